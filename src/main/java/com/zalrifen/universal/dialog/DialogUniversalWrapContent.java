@@ -1,0 +1,25 @@
+package com.zalrifen.universal.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zalrifen.universal.R;
+
+public class DialogUniversalWrapContent extends DialogUniversal
+{
+    public View m_fv=null;
+	public DialogUniversalWrapContent(Context context, int layoutResID, boolean isCancelable)
+	{
+		super(context, R.style.commonDia, isCancelable);
+		this.setContentView(layoutResID);
+	}
+	
+
+	public DialogUniversalWrapContent(Context context, View v, boolean isCancelable)
+	{
+		super(context, R.style.commonDia, isCancelable);
+		m_fv =v;
+		this.setContentView(v);
+	}
+
+}

@@ -1,0 +1,116 @@
+package com.zalrifen.universal.net.login;
+
+import android.os.Handler;
+
+import com.zalrifen.universal.net.Message;
+import com.zalrifen.universal.obj.GameLevelDangWei;
+import com.zalrifen.universal.obj.PlayerManager;
+import com.zalrifen.universal.scene.HallScene;
+import com.zalrifen.universal.scene.SceneMgr;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.ByteOrder;
+
+import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.buffer.ChannelBuffers;
+import org.jboss.netty.channel.Channel;
+
+/**
+ * Card recharge reply: error code, score, 131-byte GBK text.
+ */
+public class Receive4_454RechargeCardMessage extends Message{
+	int lerrCode;
+	String szErrorDescribe = "";
+	int iScore = 0;
+	/**
+	 * Bit flags: 7 combines all three, 5 is NUM|ENG.
+	 */
+	static final int  TEXT_TYPE_NUM=0x01;
+	static final int  TEXT_TYPE_CHN=0x02;
+	static final int  TEXT_TYPE_ENG=0x04;
+	
+	@Override
+	public void handle(ChannelBuffer buffer, Channel channel) {
+		byte[] lErrCode = new byte[4];
+		buffer.readBytes(lErrCode);
+		ChannelBuffer temp = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
+				lErrCode);
+		lerrCode = temp.readInt();
+
+		byte[] szScore = new byte[4];
+		buffer.readBytes(szScore);
+		temp = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
+				szScore);
+		iScore = temp.readInt();
+		
+		byte[] szErrorDescribeBytes = new byte[131];
+		buffer.readBytes(szErrorDescribeBytes);
+		temp = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, szErrorDescribeBytes);
+		szErrorDescribeBytes=new byte[131];
+		temp.readBytes(szErrorDescribeBytes);
+		
+		try {
+			szErrorDescribe=new String(szErrorDescribeBytes,"gbk");
+			// Removes the NUL padding and every space; the text is decoded but not shown.
+			szErrorDescribe=szErrorDescribe.trim().replace(" ", "");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+
+		Handler handler = new Handler(SceneMgr.getInstance().getCurScene().getAct().getMainLooper());
+
+		handler.post(new Runnable() {
+
+				@Override
+				public void run() {
+					// Only a zero error code updates the score, level and header.
+					if(lerrCode==0){
+						PlayerManager.getInstatnce().getMyself().lScore = iScore;
+						GameLevelDangWei.countMySelfGameLevel();
+						((HallScene)SceneMgr.getInstance().getScene(4)).updateHead();
+					}
+				}
+			});
+	}
+
+	@Override
+	public ChannelBuffer pack() {
+		return null;
+	}
+
+	/**
+	 * Type 7 allows digits, CJK and letters, type 5 digits and letters; other types and empty
+	 * strings give true.
+	 */
+	public boolean isWithType(String str, int typeDes) {
+		boolean isWithType = false;
+		int length = str.length();
+		for (int i = 0; i < length; i++) {
+			char desChar = str.charAt(i);
+			if (typeDes == 7) {
+				if (!(isNUM(desChar) || isCHN(desChar) || isENG(desChar)))
+					return isWithType;
+			} else if (typeDes == 5) {
+				if (!(isNUM(desChar) || isENG(desChar)))
+					return isWithType;
+			}
+		}
+		isWithType = true;
+		return isWithType;
+	}
+
+	// 中文
+	public boolean isCHN(char ch) {
+		return (ch >= 0x4e00 && ch <= 0x9fa5);
+	}
+
+	// 数字
+	public boolean isNUM(char ch) {
+		return (ch >= '0' && ch <= '9');
+	}
+
+	// 英文
+	public boolean isENG(char ch) {
+		return ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z'));
+	}
+}

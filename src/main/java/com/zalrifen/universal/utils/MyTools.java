@@ -1,0 +1,184 @@
+package com.zalrifen.universal.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalrifen.universal.scene.SceneMgr;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.Random;
+
+public class MyTools {
+	
+	static Random r = new Random();
+	private static InetAddress x;
+	private static volatile String ip = null;
+	
+	public static int getRan(int num){
+		// num must be non-zero or it throws. Results lie in 0..num-1; for num=3 a value of -5
+		// gives -5%3 = -2, then 2.
+		return Math.abs(r.nextInt()%num);
+	}
+	public static int getRan(int n,int m){
+		return getRan(m-n)+n;
+	}
+	public static int getRanx(int num){
+		// Keeps the sign, so results lie in -(num-1)..num-1.
+		return r.nextInt()%num;
+	}
+	public static int getRanx(int n,int m){
+		return getRanx(m-n)+n;
+	}
+	/**
+	 * Puts commas in groups of three from the right. Example: 1234567 becomes "1,234,567". A minus
+	 * sign counts as a digit in the length.
+	 */
+	public static String getNumber(int date){
+		StringBuffer t_sb=new StringBuffer(date+"");
+		int ti = t_sb.length();
+		for(int j = 0; ti >= 4; j++){
+			t_sb.insert(t_sb.length() - j * 4 - 3, ",");
+			ti -= 3;
+		}
+		return t_sb.toString();
+	} 
+	public static void saveRMS(String RMS_Name,String key,Object value){
+		RMS.getRms(RMS_Name).putString(key, value+"");
+	}
+	
+	public static void saveRMS(String RMS_Name,String[] key,Object[] value){
+		RMS.getRms(RMS_Name).putStrings(key,value);
+	}
+	
+	public static String loadRMS(String RMS_Name,String key){
+		return RMS.getRms(RMS_Name).getString(key, "");
+	}
+	
+	public static String getNumber(String num_date){
+		StringBuffer t_sb=new StringBuffer(num_date);
+		int ti = t_sb.length();
+		for(int j = 0; ti >= 4; j++){
+			t_sb.insert(t_sb.length() - j * 4 - 3, ",");
+			ti -= 3;
+		}
+		return t_sb.toString();
+	}
+
+	/**
+	 * 打开网页界面
+	 * @param act
+	 * @param url
+	 */
+	public static void openHttpWeb(Activity act,String url){
+		try{
+			Uri uri = Uri.parse(url);   
+			Intent intent = new Intent(Intent.ACTION_VIEW,uri);   
+			act.startActivity(intent);
+		}catch(Exception e){
+			Toast.makeText(act, "无法启动浏览器，请手动启动浏览器访问。", Toast.LENGTH_SHORT).show();
+		}
+	}
+	
+	/**
+	 * 
+	 * @param render
+	 * @return 转换为表情动画的渲染ID，1 - 2 循环
+	 */
+    public static int convertRender(int render) {
+        int c_nRenderNum = 2;
+        // Maps any value onto 1..2: even gives 2, odd gives 1.
+        return render % c_nRenderNum == 0 ? c_nRenderNum : render % c_nRenderNum;
+    }
+
+	/**
+	 * 
+	 * @param faceID
+	 * @param bSex
+	 * @return 转换为表情动画的头像ID
+	 */
+    public static int convertFace(int faceID, int bSex) {
+        int wFaceIndex = 0;
+        int c_nHeadNum = 8;
+        // Male heads 1..8 map to 0..7. Other faces up to 28 fold modulo 21, then 8; faces above 28
+        // give 0.
+        if ((faceID <= c_nHeadNum) && (bSex == 1)) // 指定的男性头像
+        {
+            wFaceIndex = Math.abs(faceID - 1) % c_nHeadNum;
+        } else if (faceID <= 28) {
+            wFaceIndex = Math.abs(faceID) % 21 % c_nHeadNum;
+            if (faceID <= c_nHeadNum)
+                wFaceIndex = Math.abs(faceID - 1) % c_nHeadNum;
+        }
+        return wFaceIndex;
+    }
+    
+    /**
+     * 用当前场景的界面打开网页
+     * @param url
+     */
+    public static void openHttpWeb(String url) {
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        // Needs a current scene with an activity, or it throws.
+        SceneMgr.getInstance().getCurScene().getAct().startActivity(intent);
+    }
+    
+    public static void recycle(View iv){
+    	if(iv != null) {
+    		Drawable drawable = iv.getBackground();
+    		if(drawable != null) {  
+    			// Drops the view's reference and the drawable's callback so neither keeps the
+    			// other alive.
+    			iv.setBackgroundDrawable(null);  
+    			drawable.setCallback(null);  
+    		} 
+    	}
+    }
+    
+    public static int getDrawbleIDByName(Context context,String name){
+    	// Returns 0 when no drawable has that name.
+    	return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+    
+    public static int getIDByName(Context context,String name){
+    	return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+    
+	public static String getIPFromName(final String name) {
+		// ip is cached after the first lookup succeeds; later calls skip the lookup for any name.
+		if(ip == null) {
+			new Thread(new Runnable() {
+				
+				@Override
+				public void run() {
+					try {
+						x = InetAddress.getByName(name);
+						ip = x.getHostAddress();
+			        } catch (UnknownHostException e) {
+			            e.printStackTrace();
+			        }
+				}
+			}).start();
+		}
+		
+		// 等待解析线程写入ip
+		while(ip == null) {
+		}
+        
+        return ip;
+    }
+	
+	/**
+	 * 根据所给字符串id得到文字字符串.
+	 */
+	public static String getStringFromId(int id) {
+		// Throws if there is no current scene.
+		return SceneMgr.getInstance().getCurScene().getAct().getString(id);
+	}
+}
