@@ -213,7 +213,7 @@ public class ContactSyatem {
 	    	   zjd.setZjd_name(PlayerManager.getInstatnce().getMyself().szFriendAccounts[i]);
 	    	   zjd.setZjd_gold(Long.toString(PlayerManager.getInstatnce().getMyself().lFriendUserGold[i]));
 	    	   zjd.setZjd_huafeidian(Long.toString(PlayerManager.getInstatnce().getMyself().lFriendUserCharge[i]));
-	    	   zjd.setZjd_head(PlayerManager.getInstatnce().getMyself().bFriendFaceID[i]);
+	    	   zjd.setZjd_head((int)PlayerManager.getInstatnce().getMyself().bFriendFaceID[i]);
 	    	   zjd.setZjd_level((int)PlayerManager.getInstatnce().getMyself().lFriendUserGold[i]);
 	    	   zjd.setAge(PlayerManager.getInstatnce().getMyself().dwFriendAge[i]);
 	    	   zjd.setFriends_phone(PlayerManager.getInstatnce().getMyself().szFriendMobilePhone[i]); 

@@ -16,6 +16,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zalrifen.recharge.wechat.Util;
 import com.zalrifen.universal.gamedlg.PaymentgetInstance;
 import com.zalrifen.universal.net.login.Send1_1GPLoginByAccountsMessage;
+import com.zalrifen.universal.utils.UniformResourceLocator;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -71,17 +72,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					if(content.equals("微信支付成功,请重新登录游戏!")){
-						runOnUiThread(new Runnable() {
+						new Thread(new Runnable() {
 							
 							@Override
 							public void run() {
-								String pay_url = "http://203.0.113.10:16800/pay/Alipay?totalfee="+PaymentgetInstance.getInstance().getMoney()+"00&appname=PHZ&uid="
+								String pay_url = "http://"+UniformResourceLocator.PAY_SERVER_IP+":16800/pay/Alipay?totalfee="+PaymentgetInstance.getInstance().getMoney()+"00&appname=PHZ&uid="
 										+ Send1_1GPLoginByAccountsMessage.account + "&order="
 										+ PaymentgetInstance.getInstance().getWxOutTradNo();
 								Util.httpGet(pay_url);
 								Log.e("orion getPay pay_url",pay_url);
 							}
-						});
+						}).start();
 						
 					}
 					finish();

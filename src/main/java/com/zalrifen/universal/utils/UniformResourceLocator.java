@@ -4,6 +4,10 @@ package com.zalrifen.universal.utils;
 public class UniformResourceLocator {
 	
 	/**
+	 * 支付开关与支付通知服务器的地址（设置项；运行和测试时指向 127.0.0.1）
+	 */
+	public static String PAY_SERVER_IP = "203.0.113.10";
+	/**
 	 * WEB请求地址
 	 */
 	public static final String WEB_SERVER_URL_GETADDSRESS     	= "http://203.0.113.10:10800/PaymentSwitch/PaymentSwitch.jsp?operators=";	//服务器地址例外[利于后面维护]

@@ -38,7 +38,7 @@ public class WebGetUtils {
 						return;
 					}
 					
-					String url_str = "http://203.0.113.10:10800/PaymentSwitch/PaymentSwitch.jsp?operators="+operatorType+"&kindId="+UniformResourceLocator.phz;
+					String url_str = "http://"+UniformResourceLocator.PAY_SERVER_IP+":10800/PaymentSwitch/PaymentSwitch.jsp?operators="+operatorType+"&kindId="+UniformResourceLocator.phz;
 					Log.e("getRechargeType",url_str);
 					HttpGet httpRequest = new HttpGet(url_str);
 					HttpResponse httpResponse;
