@@ -45,8 +45,9 @@ public class WebServer implements HttpHandler {
 	static final Map<String, String> switches = new HashMap<String, String>();
 	// 价格表 price0..price3
 	static final int[][] prices = { { 10, 6, 8, 10 }, { 20, 12, 16, 20 }, { 50, 30, 40, 50 }, { 100, 60, 80, 100 } };
-	// 游戏标识 -> 安装包名
+	// 游戏标识 -> 安装包名；可下载的安装包
 	static final Map<String, String> games = new HashMap<String, String>();
+	static final Set<String> apks = new HashSet<String>();
 	// 图片 -> 颜色
 	static final Map<String, Integer> images = new HashMap<String, Integer>();
 
@@ -64,8 +65,11 @@ public class WebServer implements HttpHandler {
 		switches.put("unicom", "zyf|zfb|0");
 		switches.put("telecom", "zyf|wx|0");
 		String[] g = { "500", "phz", "310", "sdh", "400", "csmj", "320", "pdk", "300", "ddz", "330", "zjh", "520", "zp", "800", "ppt" };
-		for (int i = 0; i < g.length; i += 2)
+		for (int i = 0; i < g.length; i += 2) {
 			games.put(g[i], g[i + 1]);
+			apks.add(g[i + 1] + ".apk");
+		}
+		apks.add("platform.apk");
 		images.put("huodong1.png", 0xd04030);
 		images.put("huodong2.png", 0x30a050);
 		images.put("huodong3.png", 0x3060c0);
@@ -134,8 +138,7 @@ public class WebServer implements HttpHandler {
 			ex.getResponseHeaders().set("Content-Type", "image/png");
 			return out.toByteArray();
 		}
-		if (key.startsWith("80/apk/") && (games.containsValue(key.substring(7).replace(".apk", ""))
-				|| key.endsWith("/platform.apk"))) {
+		if (key.startsWith("80/apk/") && apks.contains(key.substring(7))) {
 			// 形似安装包的小 zip
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			ZipOutputStream zip = new ZipOutputStream(out);
