@@ -1,8 +1,8 @@
 package com.zalrifen.http_protocol;
 
-import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -11,35 +11,27 @@ import java.net.URL;
  */
 public class HttpRequester {
 
-	private String defaultContentEncoding = "UTF-8";
-
 	public HttpRespons sendGet(String urlString) throws IOException {
 		URL url = new URL(urlString);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("GET");
 		try {
-			String encoding = conn.getContentEncoding();
-			if (encoding == null) {
-				encoding = defaultContentEncoding;
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[1024];
+			int n;
+			while ((n = in.read(buf)) != -1) {
+				out.write(buf, 0, n);
 			}
-			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), encoding));
-			StringBuffer content = new StringBuffer();
-			String line;
-			while ((line = reader.readLine()) != null) {
-				if (content.length() > 0) {
-					content.append("\r\n");
-				}
-				content.append(line);
-			}
-			reader.close();
+			in.close();
 			HttpRespons hr = new HttpRespons();
 			hr.urlString = urlString;
 			hr.protocol = url.getProtocol();
 			hr.host = url.getHost();
 			hr.port = url.getPort();
-			hr.contentEncoding = encoding;
+			hr.contentEncoding = conn.getContentEncoding();
 			hr.method = conn.getRequestMethod();
-			hr.content = content.toString();
+			hr.content = out.toString("UTF-8");
 			return hr;
 		} finally {
 			conn.disconnect();

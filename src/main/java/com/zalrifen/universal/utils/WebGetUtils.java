@@ -44,8 +44,8 @@ public class WebGetUtils {
 					HttpResponse httpResponse;
 					httpResponse = new DefaultHttpClient().execute(httpRequest);
 										
-					// falls back to "zfb" when the server does not answer with 200
-					String msg = "zfb";
+					// falls back to "zfb" for both ways when the server does not answer with 200
+					String msg = "zfb|zfb|0";
 					if(httpResponse.getStatusLine().getStatusCode() == 200)
 					{
 						msg = EntityUtils.toString(httpResponse.getEntity());
