@@ -177,14 +177,17 @@ public class LoginServer extends StandinServer {
 		case 1005: // 找回密码；名字 "0" 时列出本机注册的帐号
 			name = str(b, 0, 32);
 			if (name.equals("0")) {
+				// "名字}名字}个数"：客户端 split 后丢掉最后一段
 				String list = "";
+				int n = 0;
 				for (Account o : accounts.values()) {
-					if (o.machine.equals(str(b, 32, 33)) && (list + o.name + "}").getBytes(GBK).length < 270) {
+					if (o.machine.equals(str(b, 32, 33)) && (list + o.name + "}").getBytes(GBK).length < 266) {
 						list += o.name + "}";
+						n++;
 					}
 				}
-				r = body(274).putInt(list.isEmpty() ? 1 : 0);
-				c.send(1, 111, str(r, list.isEmpty() ? "本机没有注册过帐号" : list, 270).array());
+				r = body(274).putInt(n == 0 ? 1 : 0);
+				c.send(1, 111, str(r, n == 0 ? "本机没有注册过帐号" : list + n, 270).array());
 			} else {
 				// 服务器只存有客户端发来的 md5，发回的就是它
 				a = accounts.get(name);
