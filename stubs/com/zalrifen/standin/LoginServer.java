@@ -189,9 +189,14 @@ public class LoginServer extends StandinServer {
 				r = body(274).putInt(n == 0 ? 1 : 0);
 				c.send(1, 111, str(r, n == 0 ? "本机没有注册过帐号" : list + n, 270).array());
 			} else {
-				// 服务器只存有客户端发来的 md5，发回的就是它
+				// 服务器只存有密码的 md5：找回时重设一个新密码，存它的 md5，发回明文
 				a = accounts.get(name);
-				r = str(body(168).putInt(a == null ? 1 : 0), a == null ? "" : a.md5, 33);
+				String pwd = "";
+				if (a != null) {
+					pwd = "pw" + (1000 + random.nextInt(9000));
+					a.md5 = NetCommun.md5(pwd);
+				}
+				r = str(body(168).putInt(a == null ? 1 : 0), pwd, 33);
 				c.send(1, 105, str(r, a == null ? "帐号不存在" : "", 131).array());
 			}
 			break;

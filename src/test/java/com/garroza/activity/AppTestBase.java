@@ -6,19 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalrifen.standin.LoginServer;
 import com.zalrifen.standin.WebServer;
+import com.zalrifen.universal.R;
+import com.zalrifen.universal.net.GameClient;
+import com.zalrifen.universal.scene.LoginScene;
 import com.zalrifen.universal.scene.Scene;
 import com.zalrifen.universal.scene.SceneMgr;
+import com.zalrifen.universal.utils.DeviceInfo;
 import com.zalrifen.universal.utils.UniformResourceLocator;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -38,18 +48,33 @@ public abstract class AppTestBase {
 			loginServer = LoginServer.start(9001, 9002);
 			WebServer.start();
 		}
+		// a new start of the process: the scene manager, the cached phone service and the
+		// resolved login address go
+		for (Field f : new Field[] { SceneMgr.class.getDeclaredField("sceneMgr"),
+				DeviceInfo.class.getDeclaredField("telephonyManager") }) {
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		GameClient.LOGIN_IP = null;
+		// frames come as the clock moves on, so endless animations do not run the clock ahead
+		ShadowChoreographer.setPaused(true);
 		act = Robolectric.buildActivity(LoadingLoginActivity.class).setup().get();
+		waitFor("login screen", new Cond() {
+			public boolean ok() {
+				return scene() instanceof LoginScene && ((TextView) view(R.id.onlinenum)).length() > 0;
+			}
+		});
 	}
 
 	protected interface Cond {
 		boolean ok();
 	}
 
-	/** Runs the main looper until the condition holds, at most 10 s. */
+	/** Runs the main looper, moving its clock on with real time, until the condition holds (10 s at most). */
 	protected void waitFor(String what, Cond cond) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (cond.ok()) {
 				return;
 			}
@@ -72,12 +97,44 @@ public abstract class AppTestBase {
 		return ((TextView) view(id)).getText().toString();
 	}
 
-	/** Text of the latest dialog's view with this id, or null. */
+	/** Text of the view with this id in the newest showing dialog that has one, or "". */
 	protected String dialogText(int id) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d == null || !d.isShowing() || d.findViewById(id) == null) {
-			return null;
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Dialog d = shown.get(i);
+			if (d.isShowing() && d.findViewById(id) != null) {
+				return ((TextView) d.findViewById(id)).getText().toString();
+			}
 		}
-		return ((TextView) d.findViewById(id)).getText().toString();
+		return "";
+	}
+
+	/** Waits until a showing dialog's view with this id has the text. */
+	protected void waitForDialogText(final int id, final String part) throws InterruptedException {
+		waitFor("dialog text " + part, new Cond() {
+			public boolean ok() {
+				return dialogText(id).contains(part);
+			}
+		});
+	}
+
+	protected void waitForScene(final Class<? extends Scene> type) throws InterruptedException {
+		waitFor(type.getSimpleName(), new Cond() {
+			public boolean ok() {
+				return type.isInstance(scene()) && scene().Visibility;
+			}
+		});
+	}
+
+	protected void type(int id, String s) {
+		((EditText) view(id)).setText(s);
+	}
+
+	protected void click(int id) {
+		view(id).performClick();
+	}
+
+	protected String string(int resId) {
+		return act.getString(resId);
 	}
 }
