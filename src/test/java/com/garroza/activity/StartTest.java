@@ -2,14 +2,29 @@ package com.garroza.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.zalrifen.universal.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 public class StartTest extends AppTestBase {
+
+	private List<Intent> shortcuts() {
+		List<Intent> found = new ArrayList<Intent>();
+		for (Intent i : shadowOf(act.getApplication()).getBroadcastIntents()) {
+			if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())) {
+				found.add(i);
+			}
+		}
+		return found;
+	}
 
 	@Test
 	public void launcherOpensLoginScreen() throws Exception {
@@ -20,5 +35,12 @@ public class StartTest extends AppTestBase {
 			assertEquals(View.VISIBLE, view(id).getVisibility());
 			assertTrue(view(id).isShown());
 		}
+		// the first run asks the launcher for a shortcut, later runs do not
+		assertEquals(1, shortcuts().size());
+		assertEquals(string(R.string.app_name), shortcuts().get(0).getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+		Intent.ShortcutIconResource icon = shortcuts().get(0).getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
+		assertEquals(act.getResources().getResourceName(R.drawable.icon), icon.resourceName);
+		startApp();
+		assertEquals(1, shortcuts().size());
 	}
 }
