@@ -35,12 +35,12 @@ public class WebServer implements HttpHandler {
 	// 公告 kindid -> {标题, 内容}
 	static final Map<String, String[][]> notices = new HashMap<String, String[][]>();
 	// 活动 kindId -> {标题, 内容, 图片, 是否显示详情}；活动从一天前开始，持续三十天
-	static final Map<String, String[][]> activities = new HashMap<String, String[][]>();
+	public static final Map<String, String[][]> activities = new HashMap<String, String[][]>();
 	static final int since = (int) (System.currentTimeMillis() / 1000) - 86400;
 	// 推广游戏 kindId -> {图片, 游戏名, 描述, 安装包, 包名, 类名, 金币, 赠送, 充值说明}
 	static final Map<String, String[]> promoGames = new HashMap<String, String[]>();
 	// 渠道 -> {交叉营销开关, 图片, 标题, 内容(标题|内容), 包名, 平台安装包, 跑马灯}
-	static final Map<String, String[]> channels = new HashMap<String, String[]>();
+	public static final Map<String, String[]> channels = new HashMap<String, String[]>();
 	// 支付开关 operators -> 首充方式|充值方式|ismatters
 	static final Map<String, String> switches = new HashMap<String, String>();
 	// 价格表 price0..price3

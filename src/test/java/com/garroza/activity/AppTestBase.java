@@ -9,14 +9,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalrifen.firend_circle.Hall_huodong_Dlg;
 import com.zalrifen.standin.LoginServer;
 import com.zalrifen.standin.WebServer;
 import com.zalrifen.universal.R;
+import com.zalrifen.universal.gamedlg.GongGao_Dlg;
+import com.zalrifen.universal.gamedlg.PaymentgetInstance;
 import com.zalrifen.universal.net.GameClient;
+import com.zalrifen.universal.scene.HallScene;
 import com.zalrifen.universal.scene.LoginScene;
 import com.zalrifen.universal.scene.Scene;
 import com.zalrifen.universal.scene.SceneMgr;
 import com.zalrifen.universal.utils.DeviceInfo;
+import com.zalrifen.universal.utils.GetNetResource;
 import com.zalrifen.universal.utils.UniformResourceLocator;
 
 import java.lang.reflect.Field;
@@ -56,6 +61,16 @@ public abstract class AppTestBase {
 			f.set(null, null);
 		}
 		GameClient.LOGIN_IP = null;
+		// and what it holds before the web servers answer
+		Field pay = PaymentgetInstance.class.getDeclaredField("instance");
+		pay.setAccessible(true);
+		pay.set(null, new PaymentgetInstance());
+		GetNetResource.YiJiaMap.clear();
+		GetNetResource.gongGaoList.clear();
+		GetNetResource.newDisplay = GetNetResource.huodong_num = 0;
+		HallScene.isShowTuiGuangDlg = true;
+		GongGao_Dlg.isHallShowGongGao = false;
+		Hall_huodong_Dlg.isHallShowed = true;
 		// frames come as the clock moves on, so endless animations do not run the clock ahead
 		ShadowChoreographer.setPaused(true);
 		act = Robolectric.buildActivity(LoadingLoginActivity.class).setup().get();
