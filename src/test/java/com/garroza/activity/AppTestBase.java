@@ -13,6 +13,7 @@ import com.zalrifen.standin.LoginServer;
 import com.zalrifen.standin.WebServer;
 import com.zalrifen.universal.R;
 import com.zalrifen.universal.net.GameClient;
+import com.zalrifen.universal.scene.HallScene;
 import com.zalrifen.universal.scene.LoginScene;
 import com.zalrifen.universal.scene.Scene;
 import com.zalrifen.universal.scene.SceneMgr;
@@ -85,6 +86,28 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** An account registered on the stand-in with the password "abc123". */
+	protected LoginServer.Account account(String name) {
+		return loginServer.register(name, "abc123");
+	}
+
+	/** Logs the account in through the login screen and waits for the hall. */
+	protected void hall(LoginServer.Account a) throws InterruptedException {
+		type(R.id.account, a.name);
+		type(R.id.password, "abc123");
+		click(R.id.login);
+		waitForScene(HallScene.class);
+	}
+
+	/** The text field at this offset of the last request's body on the login stand-in. */
+	protected String sent(int off) {
+		StringBuilder s = new StringBuilder();
+		for (int i = off; i < loginServer.lastBody.limit() && loginServer.lastBody.get(i) != 0; i++) {
+			s.append((char) loginServer.lastBody.get(i));
+		}
+		return s.toString();
+	}
+
 	protected Scene scene() {
 		return SceneMgr.getInstance().getCurScene();
 	}
@@ -97,16 +120,22 @@ public abstract class AppTestBase {
 		return ((TextView) view(id)).getText().toString();
 	}
 
-	/** Text of the view with this id in the newest showing dialog that has one, or "". */
-	protected String dialogText(int id) {
+	/** The view with this id in the newest showing dialog that has one, or null. */
+	protected View dialogView(int id) {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--) {
 			Dialog d = shown.get(i);
 			if (d.isShowing() && d.findViewById(id) != null) {
-				return ((TextView) d.findViewById(id)).getText().toString();
+				return d.findViewById(id);
 			}
 		}
-		return "";
+		return null;
+	}
+
+	/** Text of the view with this id in the newest showing dialog that has one, or "". */
+	protected String dialogText(int id) {
+		View v = dialogView(id);
+		return v == null ? "" : ((TextView) v).getText().toString();
 	}
 
 	/** Waits until a showing dialog's view with this id has the text. */
