@@ -25,8 +25,13 @@ public class LoginServer extends StandinServer {
 	/** 等级标准（4/453 style 0）与各等级的底分（style = 游戏类型） */
 	static final int[] LEVELS = { 0, 1000, 10000, 50000, 100000, 500000, 1000000, 5000000 };
 	static final int[] CELLS = { 0, 10, 20, 50, 100, 200, 500, 1000 };
-	/** 客户端认识的游戏类型 (Receive1_456)，都由本应用提供 */
+	/**
+	 * 各游戏的配置 (Receive1_456)：类型、名称、图标开关、状态（0 研发中，1 内测中，2 维护中）。
+	 * 第一个是本应用；其他游戏各是一个应用，安装包在网页服务器替身上。
+	 */
 	static final int[] KINDS = { 500, 310, 400, 320, 300, 330, 520, 800 };
+	static final String[] GAMES = { "phz", "sdh", "csmj", "pdk", "ddz", "zjh", "zp", "ppt" };
+	static final int[] ICONS = { 1, 0, 0, 1, 1, 1, 1, 0 }, STATS = { 1, 2, 1, 1, 1, 1, 1, 0 };
 	static final String NOTICE = "欢迎来到游戏大厅", VERSION = "1.0";
 	static final String[] PRIZES = { "100000金币", "50000金币", "50元话费", "10元话费", "10Q币", "5000金币", "1000金币", "500金币", "200金币" };
 	static final int[] PRIZE_GOLD = { 100000, 50000, 0, 0, 0, 5000, 1000, 500, 200 };
@@ -42,8 +47,8 @@ public class LoginServer extends StandinServer {
 	final Random random = new Random();
 
 	public static class Account {
-		public String name, md5, machine = "", phone = "";
-		public int id, face = 1, gender = 1, score = REG_SCORE, eggs = REG_EGGS, draws = 1;
+		public String name, md5, machine = "", phone = "", place = "";
+		public int id, face = 1, gender = 1, score = REG_SCORE, eggs = REG_EGGS, draws = 1, age;
 		/** 最近登录的游戏类型、未领取的奖品号、上次 4/211 时的好友数 */
 		public int kind, prize, seen;
 		/** 4/212 发来的通讯录号码 */
@@ -143,10 +148,12 @@ public class LoginServer extends StandinServer {
 			ByteBuffer r = body(156).putInt(REG_SCORE).putInt(REG_EGGS).putInt(CZ_RATE);
 			r.putInt(140, game.online()).putInt(152, PHONE_BONUS);
 			c.send(1, 7, r.array());
-			for (int k : KINDS) {
-				r = str(str(body(360).putInt(k), NOTICE, 128), VERSION, 10);
-				r.putInt(144, 1).position(152);
-				str(str(str(r, "[com.garroza.activity]", 50), "[com.garroza.activity.LoadingLoginActivity]", 50), "[]", 100);
+			for (int i = 0; i < KINDS.length; i++) {
+				String pkg = i == 0 ? "com.garroza.activity" : "com.zalrifen." + GAMES[i];
+				r = str(str(body(360).putInt(KINDS[i]), NOTICE, 128), VERSION, 10);
+				r.putInt(144, ICONS[i]).putInt(148, STATS[i]).position(152);
+				str(str(r, "[" + pkg + "]", 50), "[" + pkg + (i == 0 ? ".LoadingLoginActivity]" : ".GameActivity]"), 50);
+				str(r, i == 0 ? "[]" : "[" + WebServer.APK + GAMES[i] + ".apk]", 100);
 				c.send(1, 456, r.array());
 			}
 			c.send(1, 456, new byte[4]);
@@ -336,8 +343,10 @@ public class LoginServer extends StandinServer {
 	/** 1/100、4/453（等级标准与本游戏底分）、2/103、1/102 */
 	void logon(Conn c, Account a, int plaza) {
 		a.kind = plaza / 100 * 10;
-		ByteBuffer r = body(228).putShort((short) a.face).put((byte) a.gender).put((byte) 0).putInt(a.id).putInt(a.id).putInt(a.score);
-		c.send(1, 100, r.putInt(44, a.eggs).putInt(56, 1).array()); // weekWinCount 也是在线人数的倍数
+		byte[] place = a.place.getBytes(GBK);
+		ByteBuffer r = body(232 + place.length).putShort((short) a.face).put((byte) a.gender).put((byte) 0).putInt(a.id).putInt(a.id).putInt(a.score);
+		r.putInt(44, a.eggs).putInt(48, a.age).putInt(56, 1).position(228); // weekWinCount 也是在线人数的倍数
+		c.send(1, 100, r.putShort((short) place.length).putShort((short) 306).put(place).array()); // 306 所在地
 		r = body(36).putInt(0);
 		for (int l : LEVELS) {
 			r.putInt(l);
@@ -349,20 +358,33 @@ public class LoginServer extends StandinServer {
 		}
 		c.send(4, 453, r.array());
 		boolean big = plaza == 3205 || plaza == 5005;
-		r = body(big ? 80 : 68).putShort((short) 1).putShort((short) a.kind).putShort((short) 1).putShort((short) 0);
-		r.putShort((short) game.server.getLocalPort()).putShort((short) 0).putInt(0x0100007F); // 127.0.0.1
-		str(r.putInt(game.online()).putInt(1000).putInt(0).putInt(0), "房间1", 32).putInt(CELLS[1]);
-		if (big) {
-			// 在线玩家按等级：紫金、黄金、白银、青铜、其他
-			int[] n = new int[5];
-			for (Conn g : game.conns) {
-				if (g.user != null) {
-					int l = level(g.user.score);
-					n[l > 3 ? 7 - l : 4]++;
+		int size = big ? 80 : 68;
+		r = body(size * KINDS.length);
+		for (int i = 0; i < KINDS.length; i++) {
+			// 本游戏的房间是游戏服务器替身；其他游戏的房间没有替身（端口 0），在线人数是最近登录那个游戏的帐号数
+			boolean own = KINDS[i] == a.kind;
+			int online = own ? game.online() : 0;
+			for (Account o : accounts.values()) {
+				if (!own && o.kind == KINDS[i]) {
+					online++;
 				}
 			}
-			for (int k : n) {
-				r.putShort((short) k);
+			r.position(size * i);
+			r.putShort((short) 1).putShort((short) KINDS[i]).putShort((short) (i + 1)).putShort((short) 0);
+			r.putShort((short) (own ? game.server.getLocalPort() : 0)).putShort((short) 0).putInt(0x0100007F); // 127.0.0.1
+			str(r.putInt(online).putInt(1000).putInt(0).putInt(0), "房间" + (i + 1), 32).putInt(CELLS[1]);
+			if (big && own) {
+				// 在线玩家按等级：紫金、黄金、白银、青铜、其他
+				int[] n = new int[5];
+				for (Conn g : game.conns) {
+					if (g.user != null) {
+						int l = level(g.user.score);
+						n[l > 3 ? 7 - l : 4]++;
+					}
+				}
+				for (int k : n) {
+					r.putShort((short) k);
+				}
 			}
 		}
 		c.send(2, 103, r.array());
