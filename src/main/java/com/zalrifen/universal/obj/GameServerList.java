@@ -177,6 +177,7 @@ public class GameServerList
 			}
 		} else
 		{
+			curGameServer = null;
 			for ( int i = H_serverList.size ( ) - 1; i > -1; i-- )
 			{
 				GameServer gs = H_serverList.get ( i );
@@ -188,8 +189,6 @@ public class GameServerList
 					break;
 				}
 			}
-			// curGameServer is not reset on entry, so a previous selection stops this fallback
-			// from running.
 			if ( curGameServer == null )
 			{
 				for ( int i = L_serverList.size ( ) - 1; i > -1; i-- )

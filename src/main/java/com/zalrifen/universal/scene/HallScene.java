@@ -672,7 +672,7 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
 			if (MyTools.getRan(18) == 1) {
 				indexFlag[j] = 2;
 			}
-			if (indexFlag[j] == 2) {
+			if (indexFlag[j] == 2 && j < table_player_number) {
 				flag = true;
 			}
 
