@@ -2,14 +2,20 @@ package com.zalrifen.standin;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 运营方游戏服务器的替身（供运行与测试使用），由 LoginServer.start 启动：用登录服务器替身里的帐号
- * 按 protocol.md §6/§7(e) 登录、坐下、开始；测试可推送 2/102、10/100、101/300、0/1 或断开连接。
+ * 按 protocol.md §6/§7(e) 登录、坐下、开始；进出与座位、状态的变化告诉房间里所有人；
+ * 测试可推送 2/102、10/100、101/300、0/1 或断开连接。
  */
 public class GameServer extends StandinServer {
 
-	static final int TABLES = 200, CHAIRS = 3;
+	/** 桌数、每桌人数、进房间最少要有的金币 */
+	static final int TABLES = 200, CHAIRS = 3, MIN_SCORE = 100;
+	/** 最多人数（服务器列表里的 maxUsers）；满了时新的登录被断开 */
+	public volatile int max = 1000;
 	final LoginServer login;
 
 	GameServer(int port, LoginServer login) throws IOException {
@@ -56,39 +62,97 @@ public class GameServer extends StandinServer {
 				error(c, 1, "帐号或密码错误");
 				break;
 			}
+			if (online() >= max) {
+				c.close();
+				break;
+			}
+			if (a.score < MIN_SCORE) {
+				error(c, 6, "金币不足" + MIN_SCORE + "，请充值");
+				break;
+			}
 			c.user = a;
+			c.status = 1;
 			c.send(3, 100, body(16).putShort((short) a.kind).putShort((short) TABLES).putShort((short) CHAIRS).array());
-			byte[] name = a.name.getBytes(GBK);
-			ByteBuffer r = body(156 + name.length).putShort((short) a.face).putInt(4, a.id).putInt(8, a.id);
-			r.put(28, (byte) a.gender).putShort(32, (short) 65535).putShort(34, (short) 65535).put(36, (byte) 1);
-			r.putInt(44, a.score).putInt(48, a.eggs).putInt(84, 1).position(152);
-			c.send(2, 100, r.putShort((short) name.length).putShort((short) 3).put(name).array());
+			// 房间里的人和新来的互相告知
+			for (Conn o : conns) {
+				if (o.user != null && o != c) {
+					c.send(2, 100, come(o));
+					o.send(2, 100, come(c));
+				}
+			}
+			c.send(2, 100, come(c));
 			c.send(1, 102, new byte[0]);
 			break;
-		case 2401: // 排队：坐到第一个空位
+		case 2401: // 排队：离开原座位（起立），坐到另一个空位
 			if (a != null) {
-				c.seat = -1;
 				int s = 0;
 				while (taken(s)) {
 					s++;
 				}
+				if (c.seat >= 0) {
+					c.seat = -1;
+					status(c, 1);
+				}
 				c.seat = s;
-				c.send(2, 101, body(12).putInt(a.id).putShort((short) (s / CHAIRS)).putShort((short) (s % CHAIRS)).put((byte) 2).array());
+				status(c, 2);
 			}
 			break;
-		case 101001: // 游戏配置：空闲状态
-			c.send(101, 100, new byte[2]);
-			c.send(101, 101, new byte[0]);
+		case 101001: // 游戏配置：游戏中或空闲状态
+			c.send(101, 100, new byte[] { (byte) (c.status == 5 ? 1 : 0), 0 });
+			if (c.status != 5) {
+				c.send(101, 101, new byte[0]);
+			}
 			break;
 		case 100406: // 准备好了
 			c.send(100, 407, new byte[0]);
 			break;
-		case 101002:
-			if (a != null) {
+		case 101002: // 举手：同桌至少两人且都举手了就开始游戏
+			if (a != null && c.seat >= 0) {
 				c.send(2, 102, score(a));
+				status(c, 3);
+				List<Conn> t = new ArrayList<Conn>();
+				boolean all = true;
+				for (Conn o : conns) {
+					if (o.seat >= 0 && o.seat / CHAIRS == c.seat / CHAIRS) {
+						t.add(o);
+						all &= o.status == 3;
+					}
+				}
+				for (int i = 0; all && t.size() > 1 && i < t.size(); i++) {
+					status(t.get(i), 5);
+				}
 			}
 			break;
 		}
+	}
+
+	/** 2/101：c 的新状态与座位（不在座位上时桌椅为 65535）告诉所有已登录的人 */
+	void status(Conn c, int status) {
+		c.status = status;
+		byte[] b = body(12).putInt(c.user.id).putShort(table(c)).putShort(chair(c)).put((byte) status).array();
+		for (Conn o : conns) {
+			if (o.user != null) {
+				o.send(2, 101, b);
+			}
+		}
+	}
+
+	/** 2/100：用户资料、座位、状态与分数，帐号名作为类型 3 的附加数据 */
+	static byte[] come(Conn c) {
+		LoginServer.Account a = c.user;
+		byte[] name = a.name.getBytes(GBK);
+		ByteBuffer r = body(156 + name.length).putShort((short) a.face).putInt(4, a.id).putInt(8, a.id);
+		r.put(28, (byte) a.gender).putShort(32, table(c)).putShort(34, chair(c)).put(36, (byte) c.status);
+		r.putInt(44, a.score).putInt(48, a.eggs).putInt(84, 1).position(152);
+		return r.putShort((short) name.length).putShort((short) 3).put(name).array();
+	}
+
+	static short table(Conn c) {
+		return (short) (c.seat < 0 ? 65535 : c.seat / CHAIRS);
+	}
+
+	static short chair(Conn c) {
+		return (short) (c.seat < 0 ? 65535 : c.seat % CHAIRS);
 	}
 
 	boolean taken(int seat) {

@@ -35,7 +35,8 @@ public class LoginServer extends StandinServer {
 	public final int[] prizePool = { 1, 2, 1, 5, 5, 20, 100, 100, 100 };
 	/** 4/457 生成的订单 "用户ID 支付方式 金额"；只是订单，不是付款 */
 	public final List<String> orders = Collections.synchronizedList(new ArrayList<String>());
-	public final GameServer game;
+	/** 服务器列表里的两个游戏服务器（端口 gamePort 与 gamePort+1） */
+	public final GameServer game, next;
 	final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	/** 充值卡 "卡号/密码" → 面值（元），只有测试 addCard 放入的卡有效 */
 	final Map<String, Integer> cards = new HashMap<String, Integer>();
@@ -53,13 +54,15 @@ public class LoginServer extends StandinServer {
 	LoginServer(int port, int gamePort) throws IOException {
 		super(port);
 		game = new GameServer(gamePort, this);
+		next = new GameServer(gamePort + 1, this);
 	}
 
-	/** 启动登录服务器（如 9001）和它列出的游戏服务器 */
+	/** 启动登录服务器（如 9001）和它列出的两个游戏服务器 */
 	public static LoginServer start(int port, int gamePort) throws IOException {
 		LoginServer s = new LoginServer(port, gamePort);
 		s.listen();
 		s.game.listen();
+		s.next.listen();
 		return s;
 	}
 
@@ -73,6 +76,7 @@ public class LoginServer extends StandinServer {
 	public void stop() {
 		super.stop();
 		game.stop();
+		next.stop();
 	}
 
 	public Account account(String name) {
@@ -349,20 +353,26 @@ public class LoginServer extends StandinServer {
 		}
 		c.send(4, 453, r.array());
 		boolean big = plaza == 3205 || plaza == 5005;
-		r = body(big ? 80 : 68).putShort((short) 1).putShort((short) a.kind).putShort((short) 1).putShort((short) 0);
-		r.putShort((short) game.server.getLocalPort()).putShort((short) 0).putInt(0x0100007F); // 127.0.0.1
-		str(r.putInt(game.online()).putInt(1000).putInt(0).putInt(0), "房间1", 32).putInt(CELLS[1]);
-		if (big) {
-			// 在线玩家按等级：紫金、黄金、白银、青铜、其他
-			int[] n = new int[5];
-			for (Conn g : game.conns) {
-				if (g.user != null) {
-					int l = level(g.user.score);
-					n[l > 3 ? 7 - l : 4]++;
+		GameServer[] list = { game, next };
+		r = body((big ? 80 : 68) * list.length);
+		for (int i = 0; i < list.length; i++) {
+			GameServer gs = list[i];
+			r.position((big ? 80 : 68) * i);
+			r.putShort((short) (i + 1)).putShort((short) a.kind).putShort((short) (i + 1)).putShort((short) 0);
+			r.putShort((short) gs.server.getLocalPort()).putShort((short) 0).putInt(0x0100007F); // 127.0.0.1
+			str(r.putInt(gs.online()).putInt(gs.max).putInt(GameServer.MIN_SCORE).putInt(0), "房间" + (i + 1), 32).putInt(CELLS[1]);
+			if (big) {
+				// 在线玩家按等级：紫金、黄金、白银、青铜、其他
+				int[] n = new int[5];
+				for (Conn g : gs.conns) {
+					if (g.user != null) {
+						int l = level(g.user.score);
+						n[l > 3 ? 7 - l : 4]++;
+					}
 				}
-			}
-			for (int k : n) {
-				r.putShort((short) k);
+				for (int k : n) {
+					r.putShort((short) k);
+				}
 			}
 		}
 		c.send(2, 103, r.array());

@@ -121,9 +121,9 @@ public abstract class StandinServer implements Runnable {
 		final Socket s;
 		int rxKey, txKey, rxRound, txRound;
 		volatile int rxCount;
-		/** 游戏服务器：登录的帐号与座位（桌子*3+椅子） */
+		/** 游戏服务器：登录的帐号、座位（桌子*3+椅子）与状态（1 站立，2 坐下，3 准备，5 游戏中） */
 		volatile LoginServer.Account user;
-		volatile int seat = -1;
+		volatile int seat = -1, status;
 
 		Conn(Socket s) {
 			this.s = s;
