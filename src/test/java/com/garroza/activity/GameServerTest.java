@@ -26,6 +26,7 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.ByteOrder;
 import java.util.Arrays;
+import java.util.List;
 
 import org.jboss.netty.buffer.ChannelBuffer;
 import org.jboss.netty.buffer.ChannelBuffers;
@@ -69,7 +70,9 @@ public class GameServerTest extends AppTestBase {
 	void sent(final GameServer g, final String req) throws Exception {
 		waitFor(req, new Cond() {
 			public boolean ok() {
-				return g.requests.subList(mark, g.requests.size()).contains(req);
+				synchronized (g.requests) {
+					return g.requests.subList(mark, g.requests.size()).contains(req);
+				}
 			}
 		});
 	}
@@ -78,14 +81,24 @@ public class GameServerTest extends AppTestBase {
 		return PlayerManager.getInstatnce().getMyself();
 	}
 
-	Dialog clickInDialog(int id) throws Exception {
+	/** The newest showing dialog with this view, or null. */
+	static Dialog dialogWith(int id) {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	Dialog clickInDialog(final int id) throws Exception {
 		waitFor("dialog with " + id, new Cond() {
 			public boolean ok() {
-				Dialog d = ShadowDialog.getLatestDialog();
-				return d != null && d.isShowing() && d.findViewById(id) != null;
+				return dialogWith(id) != null;
 			}
 		});
-		Dialog d = ShadowDialog.getLatestDialog();
+		Dialog d = dialogWith(id);
 		d.findViewById(id).performClick();
 		return d;
 	}
@@ -133,7 +146,7 @@ public class GameServerTest extends AppTestBase {
 		enter(g, "1/2");
 		waitFor("recharge tip", new Cond() {
 			public boolean ok() {
-				return ShadowDialog.getLatestDialog() instanceof RechargeTipDlg && ShadowDialog.getLatestDialog().isShowing();
+				return dialogWith(R.id.dia_recharge_tips) instanceof RechargeTipDlg;
 			}
 		});
 		assertEquals(5000, me().lScore);

@@ -91,11 +91,15 @@ public class GameClient {
 	/**
 	 * 建立连接，每条连接带一个新的 NetCommun（加解密状态）；连上后依次发送 msgs。
 	 * 不在此等待连接完成，因为游戏服重连会在 Netty 的 I/O 线程里调用。
+	 * 游戏连接在发送前就记为 gameChannel：回复可能在本方法返回前到达，而 MsgHandler 只收 gameChannel 的帧。
 	 */
-	private Channel connect(String ip, int port, final Message... msgs) {
+	private Channel connect(String ip, int port, boolean game, final Message... msgs) {
 		ChannelFuture future = bootstrap.connect(new InetSocketAddress(ip, port));
 		Channel channel = future.getChannel();
 		channel.setAttachment(new NetCommun());
+		if (game) {
+			gameChannel = channel;
+		}
 		future.addListener(new ChannelFutureListener() {
 			@Override
 			public void operationComplete(ChannelFuture f) throws Exception {
@@ -115,13 +119,13 @@ public class GameClient {
 
 	private void connectLoginServer(String ip, int port, Message... msgs) {
 		Config.curServerType = EnumFlagUtil.ServerType.LoginServer;
-		loginChannel = connect(ip, port, msgs);
+		loginChannel = connect(ip, port, false, msgs);
 	}
 
 	public void connectGameServer(String ip, int port) {
 		Config.curServerType = EnumFlagUtil.ServerType.GameServer;
 		isConnectGameServer = true;
-		gameChannel = connect(ip, port, new Send1_2GRLoginByUserIDMessage());
+		connect(ip, port, true, new Send1_2GRLoginByUserIDMessage());
 	}
 
 	public void connectNormalLoginServer(String account, String password) {
