@@ -5,6 +5,7 @@ import com.zalrifen.universal.utils.NetCommun;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -40,7 +41,8 @@ public class LoginServer extends StandinServer {
 	public final int[] prizePool = { 1, 2, 1, 5, 5, 20, 100, 100, 100 };
 	/** 4/457 生成的订单 "用户ID 支付方式 金额"；只是订单，不是付款 */
 	public final List<String> orders = Collections.synchronizedList(new ArrayList<String>());
-	public final GameServer game;
+	/** 服务器列表里的两个游戏服务器（端口 gamePort 与 gamePort+1） */
+	public final GameServer game, next;
 	final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	/** 充值卡 "卡号/密码" → 面值（元），只有测试 addCard 放入的卡有效 */
 	final Map<String, Integer> cards = new HashMap<String, Integer>();
@@ -58,13 +60,15 @@ public class LoginServer extends StandinServer {
 	LoginServer(int port, int gamePort) throws IOException {
 		super(port);
 		game = new GameServer(gamePort, this);
+		next = new GameServer(gamePort + 1, this);
 	}
 
-	/** 启动登录服务器（如 9001）和它列出的游戏服务器 */
+	/** 启动登录服务器（如 9001）和它列出的两个游戏服务器 */
 	public static LoginServer start(int port, int gamePort) throws IOException {
 		LoginServer s = new LoginServer(port, gamePort);
 		s.listen();
 		s.game.listen();
+		s.next.listen();
 		return s;
 	}
 
@@ -78,6 +82,7 @@ public class LoginServer extends StandinServer {
 	public void stop() {
 		super.stop();
 		game.stop();
+		next.stop();
 	}
 
 	public Account account(String name) {
@@ -358,36 +363,40 @@ public class LoginServer extends StandinServer {
 		}
 		c.send(4, 453, r.array());
 		boolean big = plaza == 3205 || plaza == 5005;
-		int size = big ? 80 : 68;
-		r = body(size * KINDS.length);
+		// 本游戏的房间是两个游戏服务器替身；其他游戏的房间没有替身（端口 0），在线人数是最近登录那个游戏的帐号数
+		int size = big ? 80 : 68, rooms = 0;
+		GameServer[] own = { game, next };
+		r = body(size * (KINDS.length + 1));
 		for (int i = 0; i < KINDS.length; i++) {
-			// 本游戏的房间是游戏服务器替身；其他游戏的房间没有替身（端口 0），在线人数是最近登录那个游戏的帐号数
-			boolean own = KINDS[i] == a.kind;
-			int online = own ? game.online() : 0;
-			for (Account o : accounts.values()) {
-				if (!own && o.kind == KINDS[i]) {
-					online++;
-				}
-			}
-			r.position(size * i);
-			r.putShort((short) 1).putShort((short) KINDS[i]).putShort((short) (i + 1)).putShort((short) 0);
-			r.putShort((short) (own ? game.server.getLocalPort() : 0)).putShort((short) 0).putInt(0x0100007F); // 127.0.0.1
-			str(r.putInt(online).putInt(1000).putInt(0).putInt(0), "房间" + (i + 1), 32).putInt(CELLS[1]);
-			if (big && own) {
-				// 在线玩家按等级：紫金、黄金、白银、青铜、其他
-				int[] n = new int[5];
-				for (Conn g : game.conns) {
-					if (g.user != null) {
-						int l = level(g.user.score);
-						n[l > 3 ? 7 - l : 4]++;
+			boolean mine = KINDS[i] == a.kind;
+			for (int j = 0; j < (mine ? own.length : 1); j++, rooms++) {
+				GameServer gs = mine ? own[j] : null;
+				int online = mine ? gs.online() : 0;
+				for (Account o : accounts.values()) {
+					if (!mine && o.kind == KINDS[i]) {
+						online++;
 					}
 				}
-				for (int k : n) {
-					r.putShort((short) k);
+				r.position(size * rooms);
+				r.putShort((short) (j + 1)).putShort((short) KINDS[i]).putShort((short) (rooms + 1)).putShort((short) 0);
+				r.putShort((short) (mine ? gs.server.getLocalPort() : 0)).putShort((short) 0).putInt(0x0100007F); // 127.0.0.1
+				str(r.putInt(online).putInt(mine ? gs.max : 1000).putInt(mine ? GameServer.MIN_SCORE : 0).putInt(0), "房间" + (rooms + 1), 32).putInt(CELLS[1]);
+				if (big && mine) {
+					// 在线玩家按等级：紫金、黄金、白银、青铜、其他
+					int[] n = new int[5];
+					for (Conn g : gs.conns) {
+						if (g.user != null) {
+							int l = level(g.user.score);
+							n[l > 3 ? 7 - l : 4]++;
+						}
+					}
+					for (int k : n) {
+						r.putShort((short) k);
+					}
 				}
 			}
 		}
-		c.send(2, 103, r.array());
+		c.send(2, 103, Arrays.copyOf(r.array(), size * rooms));
 		c.send(1, 102, new byte[0]);
 	}
 
