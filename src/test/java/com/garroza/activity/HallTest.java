@@ -253,9 +253,9 @@ public class HallTest extends AppTestBase {
 		assertTrue(showing(Level_Down_Dialog.class) != null);
 		assertEquals("123,456 4,321", text(R.id.lScore) + " " + text(R.id.lGoldEggs));
 		assertEquals(R.drawable.lv_biaoq4, background(view(R.id.headinfo_zjdlevel)));
-		// the engine lost its room: the only room is marked down, so it gets no server
+		// the engine lost its room: that room is marked down and it gets the other one
 		Helper.updateServerOnBackground();
-		assertEquals("", Engine.got.get("login"));
+		assertEquals("127.0.0.1?9003?" + PlayerManager.getInstatnce().getMyself().dwUserID + "?abc123", Engine.got.get("login"));
 	}
 
 	@Test
