@@ -16,6 +16,7 @@ import com.zalrifen.universal.R;
 import com.zalrifen.universal.gamedlg.GongGao_Dlg;
 import com.zalrifen.universal.gamedlg.PaymentgetInstance;
 import com.zalrifen.universal.net.GameClient;
+import com.zalrifen.universal.net.HttpRequestManager;
 import com.zalrifen.universal.scene.HallScene;
 import com.zalrifen.universal.scene.LoginScene;
 import com.zalrifen.universal.scene.Scene;
@@ -25,6 +26,7 @@ import com.zalrifen.universal.utils.GetNetResource;
 import com.zalrifen.universal.utils.UniformResourceLocator;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Executors;
 import java.time.Duration;
 import java.util.List;
 
@@ -52,6 +54,9 @@ public abstract class AppTestBase {
 		if (loginServer == null) {
 			loginServer = LoginServer.start(9001, 9002);
 			WebServer.start();
+			// async-http hands one HttpContext to all its requests, so two at once may take each
+			// other's connection ("Connection has been shut down"): here they run one at a time
+			HttpRequestManager.httpClient.setThreadPool(Executors.newFixedThreadPool(1));
 		}
 		// a new start of the process: the scene manager, the cached phone service and the
 		// resolved login address go
