@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 
 /**
  * 运营方游戏服务器的替身（供运行与测试使用），由 LoginServer.start 启动：用登录服务器替身里的帐号
- * 按 protocol.md §6/§7(e) 登录、坐下、开始；测试可推送 2/102、10/100、101/300、0/1 或断开连接。
+ * 按 protocol.md §6/§7(e) 登录、坐下、开始；测试可推送 2/102、100/600、10/100、101/300、0/1 或断开连接。
  */
 public class GameServer extends StandinServer {
 
@@ -33,6 +33,15 @@ public class GameServer extends StandinServer {
 		for (Conn c : conns) {
 			if (c.user != null) {
 				c.send(2, 102, score(c.user));
+			}
+		}
+	}
+
+	/** 把各自帐号按分数的等级作为成长值推给已登录的客户端（100/600，6 = 用户成长值高位） */
+	public void pushLevel() {
+		for (Conn c : conns) {
+			if (c.user != null) {
+				c.send(100, 600, body(12).putShort((short) 6).putInt(4, LoginServer.level(c.user.score)).array());
 			}
 		}
 	}

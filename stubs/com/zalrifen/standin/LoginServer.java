@@ -20,14 +20,14 @@ import java.util.Set;
  */
 public class LoginServer extends StandinServer {
 
-	/** 注册赠送金币与话费点、绑定手机赠送金币、充值卡每元金币 */
-	static final int REG_SCORE = 5000, REG_EGGS = 1000, PHONE_BONUS = 2000, CZ_RATE = 10000;
+	/** 注册赠送金币与话费点、绑定手机赠送金币、充值卡每元金币、每个新好友奖励的金币与话费点 */
+	static final int REG_SCORE = 5000, REG_EGGS = 1000, PHONE_BONUS = 2000, CZ_RATE = 10000, FRIEND_GOLD = 3000, FRIEND_EGGS = 300;
 	/** 等级标准（4/453 style 0）与各等级的底分（style = 游戏类型） */
 	static final int[] LEVELS = { 0, 1000, 10000, 50000, 100000, 500000, 1000000, 5000000 };
 	static final int[] CELLS = { 0, 10, 20, 50, 100, 200, 500, 1000 };
 	/** 客户端认识的游戏类型 (Receive1_456)，都由本应用提供 */
 	static final int[] KINDS = { 500, 310, 400, 320, 300, 330, 520, 800 };
-	static final String NOTICE = "欢迎来到游戏大厅", VERSION = "1.0";
+	static final String NOTICE = "欢迎来到游戏大厅";
 	static final String[] PRIZES = { "100000金币", "50000金币", "50元话费", "10元话费", "10Q币", "5000金币", "1000金币", "500金币", "200金币" };
 	static final int[] PRIZE_GOLD = { 100000, 50000, 0, 0, 0, 5000, 1000, 500, 200 };
 
@@ -36,6 +36,8 @@ public class LoginServer extends StandinServer {
 	/** 4/457 生成的订单 "用户ID 支付方式 金额"；只是订单，不是付款 */
 	public final List<String> orders = Collections.synchronizedList(new ArrayList<String>());
 	public final GameServer game;
+	/** 1/456 里各游戏的最新版本号 */
+	public volatile String version = "1.0";
 	final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	/** 充值卡 "卡号/密码" → 面值（元），只有测试 addCard 放入的卡有效 */
 	final Map<String, Integer> cards = new HashMap<String, Integer>();
@@ -47,7 +49,7 @@ public class LoginServer extends StandinServer {
 		/** 最近登录的游戏类型、未领取的奖品号、上次 4/211 时的好友数 */
 		public int kind, prize, seen;
 		/** 4/212 发来的通讯录号码 */
-		final Set<String> contacts = new HashSet<String>();
+		public final Set<String> contacts = new HashSet<String>();
 	}
 
 	LoginServer(int port, int gamePort) throws IOException {
@@ -144,7 +146,7 @@ public class LoginServer extends StandinServer {
 			r.putInt(140, game.online()).putInt(152, PHONE_BONUS);
 			c.send(1, 7, r.array());
 			for (int k : KINDS) {
-				r = str(str(body(360).putInt(k), NOTICE, 128), VERSION, 10);
+				r = str(str(body(360).putInt(k), NOTICE, 128), version, 10);
 				r.putInt(144, 1).position(152);
 				str(str(str(r, "[com.garroza.activity]", 50), "[com.garroza.activity.LoadingLoginActivity]", 50), "[]", 100);
 				c.send(1, 456, r.array());
@@ -268,7 +270,9 @@ public class LoginServer extends StandinServer {
 					f.add(o);
 				}
 			}
-			r = body(f.isEmpty() ? 24 : 6744).putInt(f.size()).putInt(Math.max(0, f.size() - a.seen));
+			int fresh = Math.max(0, f.size() - a.seen);
+			r = body(f.isEmpty() ? 24 : 6744).putInt(f.size()).putInt(fresh).putInt(FRIEND_GOLD).putInt(FRIEND_EGGS);
+			r.putInt(fresh * FRIEND_GOLD).putInt(fresh * FRIEND_EGGS);
 			for (int i = 0; i < f.size(); i++) {
 				Account o = f.get(i);
 				r.putInt(24 + 4 * i, o.face).putInt(304 + 4 * i, o.id).putLong(584 + 8 * i, o.eggs).putLong(1144 + 8 * i, o.score);
@@ -278,13 +282,16 @@ public class LoginServer extends StandinServer {
 			}
 			c.send(4, 213, r.array()); // 连接保持，客户端接着发 4/220
 			break;
-		case 4211: // 新好友已看过
+		case 4211: // 新好友已看过：发放他们的奖励
+			int seen = a.seen;
 			a.seen = 0;
 			for (Account o : accounts.values()) {
 				if (o != a && a.contacts.contains(o.phone)) {
 					a.seen++;
 				}
 			}
+			a.score += (a.seen - seen) * FRIEND_GOLD;
+			a.eggs += (a.seen - seen) * FRIEND_EGGS;
 			c.send(4, 214, new byte[0]);
 			break;
 		case 4212: // 通讯录号码：0 邀请，1 已是玩家，2 自己
@@ -293,7 +300,7 @@ public class LoginServer extends StandinServer {
 				a.contacts.add(phone);
 			}
 			Account o = byPhone(phone);
-			c.send(4, 216, str(body(128), "我在玩游戏，帐号" + a.name + "，快来一起玩吧！", 128).array());
+			c.send(4, 216, str(body(128), "帐号" + a.name + "邀你一起玩", 128).array());
 			c.send(4, 215, body(4).putInt(o == a ? 2 : o != null ? 1 : 0).array());
 			break;
 		case 4220: // 剩余抽奖次数

@@ -8,6 +8,8 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
+import com.garroza.activity.dlg.GameBackDlg;
+import com.garroza.activity.dlg.GameDlgMgr;
 import com.zalrifen.universal.net.GameClient;
 import com.zalrifen.universal.net.login.Receive1_100GPLoginSuccessMessage;
 import com.zalrifen.universal.obj.GameLevelDangWei;
@@ -167,6 +169,13 @@ public class LoadingLoginActivity extends Cocos2dxActivity implements Handler.Ca
 	
 	@Override
 	public void onBackPressed() {
+		// 牌桌上（含引擎的 dlg_BackToHall_Fun）先问是否回大厅，“是”经 SceneMgr 返回
+		if (SceneMgr.getInstance().getCurScene().getId() == GameTableScene) {
+			GameBackDlg dlg = new GameBackDlg(this);
+			GameDlgMgr.addShow(dlg);
+			dlg.show();
+			return;
+		}
 		super.onBackPressed();
 	}
 

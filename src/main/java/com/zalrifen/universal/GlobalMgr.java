@@ -2,6 +2,7 @@ package com.zalrifen.universal;
 
 import android.app.Activity;
 
+import com.zalrifen.firend_circle.ContactSyatem;
 import com.zalrifen.music.MusicManager;
 import com.zalrifen.universal.async.DNSProgressBarAsyncTask;
 import com.zalrifen.universal.net.GameClient;
@@ -32,6 +33,7 @@ public class GlobalMgr {
 		ToastUtil.onCreate(act);
 		DialogUtil.onCreate(act);
 		NetUtil.onCreate(act);
+		ContactSyatem.onCreate(act);
 		GameClient.getInstance().onCreate();
 		return EnumFlagUtil.BseState.Suc;
 	}

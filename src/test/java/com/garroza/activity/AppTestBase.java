@@ -9,10 +9,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalrifen.firend_circle.ContactSyatem;
 import com.zalrifen.standin.LoginServer;
 import com.zalrifen.standin.WebServer;
 import com.zalrifen.universal.R;
 import com.zalrifen.universal.net.GameClient;
+import com.zalrifen.universal.scene.HallScene;
 import com.zalrifen.universal.scene.LoginScene;
 import com.zalrifen.universal.scene.Scene;
 import com.zalrifen.universal.scene.SceneMgr;
@@ -23,6 +25,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,10 +51,10 @@ public abstract class AppTestBase {
 			loginServer = LoginServer.start(9001, 9002);
 			WebServer.start();
 		}
-		// a new start of the process: the scene manager, the cached phone service and the
-		// resolved login address go
+		// a new start of the process: the scene manager, the cached phone service, the contact
+		// list and the resolved login address go
 		for (Field f : new Field[] { SceneMgr.class.getDeclaredField("sceneMgr"),
-				DeviceInfo.class.getDeclaredField("telephonyManager") }) {
+				DeviceInfo.class.getDeclaredField("telephonyManager"), ContactSyatem.class.getDeclaredField("instatnce") }) {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
@@ -114,6 +117,47 @@ public abstract class AppTestBase {
 		waitFor("dialog text " + part, new Cond() {
 			public boolean ok() {
 				return dialogText(id).contains(part);
+			}
+		});
+	}
+
+	/** Clicks the view with this id in the newest showing dialog that has one. */
+	protected void dialogClick(int id) {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+				shown.get(i).findViewById(id).performClick();
+				return;
+			}
+		}
+		fail("no dialog shows view " + id);
+	}
+
+	/** Logs in through the login screen with password abc123 and waits for the hall to take input. */
+	protected void login(String name) throws InterruptedException {
+		type(R.id.account, name);
+		type(R.id.password, "abc123");
+		click(R.id.login);
+		waitForScene(HallScene.class);
+		settle();
+	}
+
+	/**
+	 * Lets the friends request that each hall entry sends (4/210 → 4/213 → 4/220) finish, and its
+	 * replies reach this test's hall rather than a later scene or the next test's start.
+	 */
+	@After
+	public void settle() throws InterruptedException {
+		waitFor("the hall's friends request to finish", new Cond() {
+			long quiet;
+
+			public boolean ok() {
+				if (loginServer.requests.lastIndexOf("4/220") < loginServer.requests.lastIndexOf("4/210")) {
+					quiet = 0;
+				} else if (quiet == 0) {
+					quiet = System.currentTimeMillis() + 200;
+				}
+				return quiet != 0 && System.currentTimeMillis() > quiet;
 			}
 		});
 	}

@@ -119,7 +119,7 @@ public class NotificationController {
 		mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
 		
 		mNotification.defaults |= Notification.DEFAULT_LIGHTS;
-		Intent intent = new Intent(mContext, MainActivity.class);
+		Intent intent = new Intent(mContext, LoadingLoginActivity.class);
 		// UPDATE_CURRENT keeps the existing request-code-0 intent and only swaps its extras.
 		PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		mNotification.setLatestEventInfo(mContext, notifyTitle, notifyContent, contentIntent);

@@ -34,8 +34,10 @@ import com.zalrifen.universal.MainActivity;
 import com.zalrifen.universal.R;
 import com.zalrifen.universal.anim.AnimMgr;
 import com.zalrifen.universal.async.DownloadProgressBarAsyncTask;
+import com.zalrifen.universal.async.RequestFriendsAsyncTask;
 import com.zalrifen.universal.async.UpdateFriendsAsyncTask;
 import com.zalrifen.universal.gamedlg.GetGoldDlg;
+import com.zalrifen.universal.gamedlg.GiveMoney_Dlg;
 import com.zalrifen.universal.gamedlg.GongGao_Dlg;
 import com.zalrifen.universal.gamedlg.GuideDlg;
 import com.zalrifen.universal.gamedlg.GuideExitDlg;
@@ -211,6 +213,8 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
 			new Hall_huodong_Dlg(ImageLoader.getInstance(), options).show();
 			
 			hall_huodong_new.setVisibility(View.GONE);
+		} else if (id == R.id.hall_headinfo) {
+			showFreinds();
 		}
 	}
 
@@ -573,7 +577,10 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
 		}
 
 
-		Level_Up_Dialog.isUpLevel = false;
+		if (Level_Up_Dialog.isUpLevel && !showBigHall) {
+			Level_Up_Dialog.isUpLevel = false;
+			new Level_Up_Dialog().show();
+		}
 			if (Level_Down_Dialog.isDownLevel && !showBigHall) {
 				Level_Down_Dialog.isDownLevel = false;
 				new Level_Down_Dialog().show();
@@ -584,6 +591,10 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
 		
 
 		if (MainActivity.isPochan && !showBigHall) {
+			// 第一次破产（引擎 setParking("2")）系统赠送金币
+			if (!MainActivity.isSecondPochan) {
+				new GiveMoney_Dlg().show();
+			}
 			new RechargeTipDlg().show();
 		}
 
@@ -609,6 +620,8 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
     	if(!GongGao_Dlg.isHallShowGongGao &&GetNetResource.gongGaoList.size()>0&& GetNetResource.gongGaoList.get(0).alertDisplay){
     		new GongGao_Dlg().show();
     	}
+    	// 好友、新好友数与抽奖次数（4/210 → 4/213 → 4/220）
+    	new RequestFriendsAsyncTask().execute("");
 	}
 
 	public static void getGuideExitDlg(GuideExitDlg.DlgDismissListener listener) {
@@ -651,6 +664,8 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
 		for (int i = 0, j = table.length; i < j; i++) {
 			table[i].setVisibility(View.VISIBLE);
 		}
+		// 小厅里点头像打开好友圈（大厅里 showBigHallOpera 关掉点击）
+		hall_headinfo.setOnClickListener(this);
 
 		if (PlayerManager.getInstatnce().getMyself().lGoldEggs > 20000&&!MyTools.loadRMS(Config.rmsName, "ISFIRST").equals("false")) {
 				GetGoldDlg getGoldDlg = new GetGoldDlg();
