@@ -38,8 +38,8 @@ public class FriendsTest extends AppTestBase {
 	public void startApp() throws Exception {
 		RoboCursor c = new RoboCursor();
 		c.setColumnNames(Arrays.asList(Phone.DISPLAY_NAME, Phone.NUMBER, Phone.PHOTO_ID, Phone.CONTACT_ID));
-		c.setResults(new Object[][] { { "张三", "138 0000-0002", 0, 1 }, { "李四", "+8613800000003", 0, 2 },
-				{ "王五", "13800000009", 0, 3 }, { "我自己", "13800000001", 0, 4 }, { "欧阳小明同学", "13800000004", 0, 5 },
+		c.setResults(new Object[][] { { "张三", "158 1208-0002", 0, 1 }, { "李四", "+8615812080003", 0, 2 },
+				{ "王五", "15812080009", 0, 3 }, { "我自己", "15812080001", 0, 4 }, { "欧阳小明同学", "15812080004", 0, 5 },
 				{ "客服", "10086", 0, 6 } });
 		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(Phone.CONTENT_URI, c);
 		super.startApp();
@@ -47,11 +47,11 @@ public class FriendsTest extends AppTestBase {
 
 	@Test
 	public void newFriendsBringTheirRewardThenTheListSplitsContacts() throws Exception {
-		loginServer.register("hy02", "abc123").phone = "13800000002";
-		loginServer.register("hy04", "abc123").phone = "13800000004";
+		loginServer.register("hy02", "abc123").phone = "15812080002";
+		loginServer.register("hy04", "abc123").phone = "15812080004";
 		loginServer.account("hy04").score = 90000;
 		// 以前用 4/212 发过的号码
-		final LoginServer.Account me = enterSmallHall("hy01", "13800000002", "13800000004");
+		final LoginServer.Account me = enterSmallHall("hy01", "15812080002", "15812080004");
 		click(R.id.hall_headinfo);
 		assertTrue(drawn(ShadowDialog.getLatestDialog()).startsWith("恭喜您成功邀请了2位好友，获得一份6000金币和一份600话费点"));
 		assertEquals("11,000", text(R.id.lScore));
@@ -68,13 +68,16 @@ public class FriendsTest extends AppTestBase {
 		assertEquals(View.VISIBLE, lv.getVisibility());
 		assertEquals(5, lv.getAdapter().getCount());
 		assertEquals("hy04 欧阳小明...|hy02 张三||李四 王五|我自己", row(lv, 0) + "|" + row(lv, 1) + "|" + row(lv, 2) + "|" + row(lv, 3) + "|" + row(lv, 4));
+		lv.getAdapter().getView(1, null, lv).findViewById(R.id.friend_circle_pk).performClick();
+		assertTrue(drawn(ShadowDialog.getLatestDialog()).startsWith("好友对战功能将在下个版本"));
+		ShadowDialog.getLatestDialog().onBackPressed();
 		click(R.id.hall_headinfo);
 		assertEquals(View.INVISIBLE, lv.getVisibility());
 	}
 
 	@Test
 	public void invitingAContactFollowsTheServersAnswer() throws Exception {
-		loginServer.register("hy03", "abc123").phone = "13800000003";
+		loginServer.register("hy03", "abc123").phone = "15812080003";
 		final LoginServer.Account me = enterSmallHall("hy05");
 		click(R.id.hall_headinfo);
 		ListView lv = (ListView) view(R.id.myListView);
@@ -98,9 +101,9 @@ public class FriendsTest extends AppTestBase {
 				return sms.getLastSentTextMessageParams() != null;
 			}
 		});
-		assertEquals("13800000009", sms.getLastSentTextMessageParams().getDestinationAddress());
+		assertEquals("15812080009", sms.getLastSentTextMessageParams().getDestinationAddress());
 		assertTrue(sms.getLastSentTextMessageParams().getText().startsWith("王五,帐号hy05邀你一起玩,地址:http://"));
-		me.phone = "13800000001";
+		me.phone = "15812080001";
 		row.findViewById(R.id.friend_circle_add1).performClick();
 		waitFor("the toast for oneself", new Cond() {
 			public boolean ok() {

@@ -14,7 +14,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.garroza.activity.background.NotificationController;
 import com.zalrifen.backgroud.ConfigService;
-import com.zalrifen.universal.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
