@@ -33,7 +33,7 @@ public class AccountTasksTest extends AppTestBase {
 	public void eachTaskSendsItsRequestAndTheReplyShows() throws Exception {
 		LoginServer.Account a = account("zhanghu01"), b = account("zhanghu02");
 		a.score = 50000;
-		hall(a);
+		login(a.name);
 		new GiveGoldProgressBarAsyncTask(act, b.id, 10000, "zhanghu01").execute(0);
 		tip("成功赠送10000金币");
 		assertEquals("40,000", text(R.id.lScore));
@@ -59,7 +59,7 @@ public class AccountTasksTest extends AppTestBase {
 	public void refusalsShowTheServersTextAndKeepTheScore() throws Exception {
 		LoginServer.Account a = account("zhanghu03"), b = account("zhanghu04");
 		b.phone = "13600000000";
-		hall(a);
+		login(a.name);
 		new GiveGoldProgressBarAsyncTask(act, b.id, 6000, "zhanghu03").execute(0);
 		tip("金币不足");
 		new RegPhoneProgressBarAsyncTask(act, a.id, "13600000000").execute(0);

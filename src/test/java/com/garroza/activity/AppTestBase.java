@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalrifen.firend_circle.ContactSyatem;
 import com.zalrifen.firend_circle.Hall_huodong_Dlg;
 import com.zalrifen.standin.LoginServer;
 import com.zalrifen.standin.WebServer;
@@ -58,10 +59,10 @@ public abstract class AppTestBase {
 			// other's connection ("Connection has been shut down"): here they run one at a time
 			HttpRequestManager.httpClient.setThreadPool(Executors.newFixedThreadPool(1));
 		}
-		// a new start of the process: the scene manager, the cached phone service and the
-		// resolved login address go
+		// a new start of the process: the scene manager, the cached phone service, the contact
+		// list and the resolved login address go
 		for (Field f : new Field[] { SceneMgr.class.getDeclaredField("sceneMgr"),
-				DeviceInfo.class.getDeclaredField("telephonyManager") }) {
+				DeviceInfo.class.getDeclaredField("telephonyManager"), ContactSyatem.class.getDeclaredField("instatnce") }) {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
@@ -110,14 +111,6 @@ public abstract class AppTestBase {
 		return loginServer.register(name, "abc123");
 	}
 
-	/** Logs the account in through the login screen and waits for the hall. */
-	protected void hall(LoginServer.Account a) throws InterruptedException {
-		type(R.id.account, a.name);
-		type(R.id.password, "abc123");
-		click(R.id.login);
-		waitForScene(HallScene.class);
-	}
-
 	/** The text field at this offset of the last request's body on the login stand-in. */
 	protected String sent(int off) {
 		StringBuilder s = new StringBuilder();
@@ -162,6 +155,43 @@ public abstract class AppTestBase {
 		waitFor("dialog text " + part, new Cond() {
 			public boolean ok() {
 				return dialogText(id).contains(part);
+			}
+		});
+	}
+
+	/** Clicks the view with this id in the newest showing dialog that has one. */
+	protected void dialogClick(int id) {
+		View v = dialogView(id);
+		if (v == null) {
+			fail("no dialog shows view " + id);
+		}
+		v.performClick();
+	}
+
+	/**
+	 * Logs the account in through the login screen with password abc123 (registering it on the
+	 * stand-in first if it has no such account) and waits for the hall to take input.
+	 */
+	protected LoginServer.Account login(String name) throws InterruptedException {
+		LoginServer.Account a = loginServer.account(name);
+		if (a == null) {
+			a = account(name);
+		}
+		type(R.id.account, name);
+		type(R.id.password, "abc123");
+		click(R.id.login);
+		waitForHall();
+		return a;
+	}
+
+	/**
+	 * Waits until the hall takes input: it shows and no wait dialog covers it, which the friends
+	 * request of each hall entry (4/210, 4/213, then 4/220) keeps up until it ends.
+	 */
+	protected void waitForHall() throws InterruptedException {
+		waitFor("the hall to take input", new Cond() {
+			public boolean ok() {
+				return scene() instanceof HallScene && scene().Visibility && dialogView(R.id.wait_bj) == null;
 			}
 		});
 	}

@@ -28,7 +28,7 @@ public class FindPasswordTest extends AppTestBase {
 		assertTrue(dialogText(R.id.login_prompt_text).endsWith(pwd));
 		assertEquals(NetCommun.md5(pwd), loginServer.account("wanjia05").md5);
 		click(R.id.login);
-		waitForScene(HallScene.class);
+		waitForHall();
 	}
 
 	@Test

@@ -51,11 +51,8 @@ public class GameServerTest extends AppTestBase {
 
 	/** Logs in through the login screen; returns the game server the hall chose. */
 	GameServer hall(String name, int score) throws Exception {
-		loginServer.register(name, "abc123").score = score;
-		type(R.id.account, name);
-		type(R.id.password, "abc123");
-		click(R.id.login);
-		waitForScene(HallScene.class);
+		account(name).score = score;
+		login(name);
 		return GameClient.GAME_PORT == 9002 ? loginServer.game : loginServer.next;
 	}
 

@@ -16,7 +16,7 @@ public class GetGoldTest extends AppTestBase {
 	private LoginServer.Account openDialog(String name, int eggs) throws Exception {
 		LoginServer.Account a = account(name);
 		a.eggs = eggs;
-		hall(a);
+		login(a.name);
 		click(R.id.hall_get_tel_charge);
 		return a;
 	}

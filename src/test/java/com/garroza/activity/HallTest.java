@@ -155,7 +155,8 @@ public class HallTest extends AppTestBase {
 		click(R.id.hall_soon_start_button);
 		waitForScene(GameTableScene.class);
 		act.onBackPressed();
-		waitForScene(HallScene.class);
+		dialogClick(com.garroza.activity.R.id.game_back_yes);
+		waitForHall();
 		assertEquals("欢迎来到棋牌大厅，文明游戏，祝您好运！", text(R.id.tv_dyjrw));
 	}
 
@@ -239,7 +240,8 @@ public class HallTest extends AppTestBase {
 		Dialog gift = showing(RechargeTipDlg.class);
 		Helper.setParking("0");
 		act.onBackPressed();
-		waitForScene(HallScene.class);
+		dialogClick(com.garroza.activity.R.id.game_back_yes);
+		waitForHall();
 		Dialog tip = showing(RechargeTipDlg.class);
 		assertTrue(tip != null && tip != gift);
 		// a level drop, a new score and eggs
@@ -249,7 +251,8 @@ public class HallTest extends AppTestBase {
 		Helper.playerSet_lscore("123456");
 		Helper.playerSet_eggs("4321");
 		act.onBackPressed();
-		waitForScene(HallScene.class);
+		dialogClick(com.garroza.activity.R.id.game_back_yes);
+		waitForHall();
 		assertTrue(showing(Level_Down_Dialog.class) != null);
 		assertEquals("123,456 4,321", text(R.id.lScore) + " " + text(R.id.lGoldEggs));
 		assertEquals(R.drawable.lv_biaoq4, background(view(R.id.headinfo_zjdlevel)));
@@ -344,17 +347,6 @@ public class HallTest extends AppTestBase {
 		assertEquals(7003, GameClient.GAME_PORT);
 	}
 
-	private LoginServer.Account login(String name) throws Exception {
-		LoginServer.Account a = loginServer.account(name);
-		if (a == null) {
-			a = loginServer.register(name, "abc123");
-		}
-		type(R.id.account, name);
-		type(R.id.password, "abc123");
-		click(R.id.login);
-		waitForScene(HallScene.class);
-		return a;
-	}
 
 	private HallScene hall() {
 		return (HallScene) scene();

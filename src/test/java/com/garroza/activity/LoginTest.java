@@ -19,7 +19,7 @@ public class LoginTest extends AppTestBase {
 		type(R.id.account, "wanjia01");
 		type(R.id.password, "abc123");
 		click(R.id.login);
-		waitForScene(HallScene.class);
+		waitForHall();
 		assertEquals("wanjia01", text(R.id.uAccount));
 		assertEquals("12,345", text(R.id.lScore));
 		assertEquals("wanjia01", MyTools.loadRMS(Config.rmsName, "ID"));

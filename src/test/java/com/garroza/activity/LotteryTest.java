@@ -55,7 +55,7 @@ public class LotteryTest extends AppTestBase {
 	@Test
 	public void roundsOfDrawsClaimsAndLeaving() throws Exception {
 		LoginServer.Account a = account("choujiang1");
-		hall(a);
+		login(a.name);
 		a.draws = 3;
 		new ApplyLotteryInfoAsyncTask().execute(0);
 		waitForLottery();
@@ -101,8 +101,8 @@ public class LotteryTest extends AppTestBase {
 
 	@Test
 	public void qqNumbersAreCheckedAndTheLastDrawEndsTheRounds() throws Exception {
-		LoginServer.Account a = account("choujiang2");
-		hall(a);
+		LoginServer.Account a = login("choujiang2");
+		a.draws = 1;
 		new ApplyLotteryInfoAsyncTask().execute(0);
 		waitForLottery();
 		draw(5, 2);

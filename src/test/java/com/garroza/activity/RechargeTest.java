@@ -64,7 +64,7 @@ public class RechargeTest extends AppTestBase {
 	@Test
 	public void alipayAnswersUnpaidAndNoGoldIsAdded() throws Exception {
 		LoginServer.Account a = account("chongzhi1");
-		hall(a);
+		login(a.name);
 		WebServer.lastPayNotify = null;
 		click(R.id.hall_recharge_gold);
 		dialogView(R.id.btn_twenty).performClick();
@@ -82,7 +82,7 @@ public class RechargeTest extends AppTestBase {
 
 	@Test
 	public void wechatShowsItsAnswerAndOnlyAPaymentSendsTheNotice() throws Exception {
-		hall(account("chongzhi2"));
+		login("chongzhi2");
 		WebServer.lastPayNotify = null;
 		AlertDialog d = result(WXPayEntryActivity.class, pay(R.id.btn_fifty, R.id.btn_recharge_wechat));
 		assertEquals("支付已经取消", message(d));
@@ -112,7 +112,7 @@ public class RechargeTest extends AppTestBase {
 	public void theSdkOrderGoesByTheCarrierOfTheSim() throws Exception {
 		sim().setSimOperator("46001");
 		startApp();
-		hall(account("chongzhi3"));
+		login("chongzhi3");
 		RechargeMethod.isFirstOpenSDK = true;
 		RechargeMethod.getInstance().startOtherRecharge();
 		waitFor("the Alipay screen", new Cond() {

@@ -46,7 +46,7 @@ public class RegisterTest extends AppTestBase {
 		startApp();
 		assertEquals("xinwanjia1", text(R.id.account));
 		click(R.id.login);
-		waitForScene(HallScene.class);
+		waitForHall();
 		assertEquals("xinwanjia1", text(R.id.uAccount));
 	}
 

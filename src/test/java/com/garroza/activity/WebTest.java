@@ -60,17 +60,7 @@ public class WebTest extends AppTestBase {
 		pay = PaymentgetInstance.getInstance();
 	}
 
-	void login(String name) throws Exception {
-		loginServer.register(name, "abc123");
-		enter(name);
-	}
 
-	void enter(String name) throws Exception {
-		type(R.id.account, name);
-		type(R.id.password, "abc123");
-		click(R.id.login);
-		waitForScene(HallScene.class);
-	}
 
 	/** The newest showing dialog of this type, or null. */
 	<T extends Dialog> T shown(Class<T> type) {
@@ -101,8 +91,10 @@ public class WebTest extends AppTestBase {
 	@Test
 	public void activitiesShowTheBadgeAndTheListWithImagesDatesAndLinks() throws Exception {
 		login("huodong01");
-		assertEquals(View.VISIBLE, view(R.id.hall_huodong_new).getVisibility());
+		// the badge counts three; the friends reply of the hall entry has opened the list once
 		assertEquals(R.drawable.huodong_new3, shadowOf(view(R.id.huodong_new_num).getBackground()).getCreatedFromResId());
+		assertEquals(View.INVISIBLE, view(R.id.hall_huodong_new).getVisibility());
+		shown(Hall_huodong_Dlg.class).findViewById(R.id.huodong_close).performClick();
 		click(R.id.hall_huodong_btn);
 		assertEquals(View.GONE, view(R.id.hall_huodong_new).getVisibility());
 		final Hall_huodong_Dlg h = shown(Hall_huodong_Dlg.class);
@@ -151,7 +143,7 @@ public class WebTest extends AppTestBase {
 		act.onBackPressed();
 		shown(GuideExitDlg.class).findViewById(R.id.btn_exit_noreceive).performClick();
 		waitForScene(LoginScene.class);
-		enter("tuiguang01");
+		login("tuiguang01");
 		assertEquals("欢迎来到棋牌大厅，文明游戏，祝您好运！", text(R.id.tv_dyjrw));
 		// the hall offered the promotion once, whichever entry came after the replies
 		int guides = 0;
@@ -236,7 +228,7 @@ public class WebTest extends AppTestBase {
 		assertNull(pay.getZjdptAPPUrl());
 		assertEquals(0, pay.getCrossPromotion());
 		assertEquals("欢迎来到棋牌大厅，祝您游戏愉快！", text(R.id.tv_dyjrw));
-		assertEquals(View.GONE, view(R.id.hall_huodong_new).getVisibility());
+		assertFalse(view(R.id.hall_huodong_new).isShown());
 		assertNull(shown(GongGao_Dlg.class));
 		assertNull(shown(GuideDlg.class));
 		// back asks to quit without the promotion
