@@ -132,16 +132,37 @@ public abstract class AppTestBase {
 		return ((TextView) view(id)).getText().toString();
 	}
 
-	/** The view with this id in the newest showing dialog that has one, or null. */
-	protected View dialogView(int id) {
+	/** The newest showing dialog that has a view with this id, or null. */
+	protected Dialog dialogWith(int id) {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--) {
-			Dialog d = shown.get(i);
-			if (d.isShowing() && d.findViewById(id) != null) {
-				return d.findViewById(id);
+			if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+				return shown.get(i);
 			}
 		}
 		return null;
+	}
+
+	/** The view with this id in the newest showing dialog that has one, or null. */
+	protected View dialogView(int id) {
+		Dialog d = dialogWith(id);
+		return d == null ? null : d.findViewById(id);
+	}
+
+	/** The newest showing dialog of this type, or null. */
+	protected <T extends Dialog> T showing(Class<T> type) {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+				return type.cast(shown.get(i));
+			}
+		}
+		return null;
+	}
+
+	/** The drawable resource a view's background was made from. */
+	protected int background(View v) {
+		return shadowOf(v.getBackground()).getCreatedFromResId();
 	}
 
 	/** Text of the view with this id in the newest showing dialog that has one, or "". */

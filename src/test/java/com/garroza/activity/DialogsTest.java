@@ -1,12 +1,12 @@
 package com.garroza.activity;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.widget.EditText;
 
 import com.garroza.activity.dlg.GameBackDlg;
@@ -71,7 +71,7 @@ public class DialogsTest extends AppTestBase {
 		assertEquals("您升到了红木级", dialogText(R.id.tv_content));
 		dialogClick(R.id.up_level_recharge_button);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof RechargeTipDlg);
-		assertFalse(shown(Level_Up_Dialog.class));
+		assertNull(showing(Level_Up_Dialog.class));
 	}
 
 	@Test
@@ -80,13 +80,14 @@ public class DialogsTest extends AppTestBase {
 		login("dh02");
 		click(R.id.bighall_btn_game0);
 		leaveTheTable("2");
-		assertTrue(shown(GiveMoney_Dlg.class) && shown(RechargeTipDlg.class));
+		assertNotNull(showing(GiveMoney_Dlg.class));
+		assertNotNull(showing(RechargeTipDlg.class));
 		dialogClick(R.id.give_money_ok);
-		assertFalse(shown(GiveMoney_Dlg.class));
+		assertNull(showing(GiveMoney_Dlg.class));
 		assertTrue(((HallScene) scene()).isshowUpDownLevel);
 		// the second bankruptcy only offers a recharge
 		leaveTheTable("0");
-		assertFalse(shown(GiveMoney_Dlg.class));
+		assertNull(showing(GiveMoney_Dlg.class));
 	}
 
 	@Test
@@ -117,15 +118,6 @@ public class DialogsTest extends AppTestBase {
 		act.onBackPressed();
 		dialogClick(com.garroza.activity.R.id.game_back_yes);
 		waitForHall();
-	}
-
-	private boolean shown(Class<? extends Dialog> type) {
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (type.isInstance(d) && d.isShowing()) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private int count(String req) {

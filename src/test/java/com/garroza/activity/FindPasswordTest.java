@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.zalrifen.universal.R;
-import com.zalrifen.universal.scene.HallScene;
 import com.zalrifen.universal.utils.NetCommun;
 
 import org.junit.Test;

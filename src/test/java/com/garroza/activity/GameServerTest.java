@@ -19,20 +19,17 @@ import com.zalrifen.universal.obj.GameServerList;
 import com.zalrifen.universal.obj.Player;
 import com.zalrifen.universal.obj.PlayerManager;
 import com.zalrifen.universal.obj.RoomManager;
-import com.zalrifen.universal.scene.HallScene;
 import com.zalrifen.universal.utils.NetCommun;
 
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.ByteOrder;
 import java.util.Arrays;
-import java.util.List;
 
 import org.jboss.netty.buffer.ChannelBuffer;
 import org.jboss.netty.buffer.ChannelBuffers;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The Java game-server path: a login through the screens, then GameServerLoginAsyncTask (nothing
@@ -78,21 +75,10 @@ public class GameServerTest extends AppTestBase {
 		return PlayerManager.getInstatnce().getMyself();
 	}
 
-	/** The newest showing dialog with this view, or null. */
-	static Dialog dialogWith(int id) {
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) {
-			if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-				return shown.get(i);
-			}
-		}
-		return null;
-	}
-
 	Dialog clickInDialog(final int id) throws Exception {
 		waitFor("dialog with " + id, new Cond() {
 			public boolean ok() {
-				return dialogWith(id) != null;
+				return dialogView(id) != null;
 			}
 		});
 		Dialog d = dialogWith(id);
@@ -143,7 +129,7 @@ public class GameServerTest extends AppTestBase {
 		enter(g, "1/2");
 		waitFor("recharge tip", new Cond() {
 			public boolean ok() {
-				return dialogWith(R.id.dia_recharge_tips) instanceof RechargeTipDlg;
+				return showing(RechargeTipDlg.class) != null;
 			}
 		});
 		assertEquals(5000, me().lScore);

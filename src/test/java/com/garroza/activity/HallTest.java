@@ -352,24 +352,8 @@ public class HallTest extends AppTestBase {
 		return (HallScene) scene();
 	}
 
-	private int background(View v) {
-		return shadowOf(v.getBackground()).getCreatedFromResId();
-	}
-
 	private View byName(String name) {
 		return view(act.getResources().getIdentifier(name, "id", act.getPackageName()));
-	}
-
-	/** The newest showing dialog of this type, or null. */
-	@SuppressWarnings("unchecked")
-	private <T extends Dialog> T showing(Class<T> type) {
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) {
-			if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
-				return (T) shown.get(i);
-			}
-		}
-		return null;
 	}
 
 	private boolean loading() {

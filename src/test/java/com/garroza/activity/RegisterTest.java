@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.zalrifen.standin.LoginServer;
 import com.zalrifen.universal.R;
-import com.zalrifen.universal.scene.HallScene;
 import com.zalrifen.universal.scene.RegisterScene;
 import com.zalrifen.universal.scene.RegisterSucceseScene;
 import com.zalrifen.universal.utils.NetCommun;
@@ -16,10 +14,6 @@ import com.zalrifen.universal.utils.NetCommun;
 import org.junit.Test;
 
 public class RegisterTest extends AppTestBase {
-
-	private int background(int id) {
-		return shadowOf(view(id).getBackground()).getCreatedFromResId();
-	}
 
 	@Test
 	public void registrationShowsTheBonusThenTheHallAndTheAccountLogsIn() throws Exception {
@@ -32,10 +26,10 @@ public class RegisterTest extends AppTestBase {
 		click(R.id.register_tyyhxy);
 		waitForScene(RegisterSucceseScene.class);
 		// the stand-in's 1/7 gives 5000 gold and 1000 phone-credit points
-		assertEquals(R.drawable.reg_0, background(R.id.reg_gold_num5));
-		assertEquals(R.drawable.reg_5, background(R.id.reg_gold_num4));
-		assertEquals(R.drawable.reg_1, background(R.id.reg_hfd_num4));
-		assertEquals(R.drawable.reg_0, background(R.id.reg_hfd_num0));
+		assertEquals(R.drawable.reg_0, background(view(R.id.reg_gold_num5)));
+		assertEquals(R.drawable.reg_5, background(view(R.id.reg_gold_num4)));
+		assertEquals(R.drawable.reg_1, background(view(R.id.reg_hfd_num4)));
+		assertEquals(R.drawable.reg_0, background(view(R.id.reg_hfd_num0)));
 		// then the hall, where a new user's game starts at once
 		waitForScene(GameTableScene.class);
 		LoginServer.Account a = loginServer.account("xinwanjia1");

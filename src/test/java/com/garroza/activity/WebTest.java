@@ -29,7 +29,6 @@ import com.zalrifen.universal.gamedlg.GuideExitDlg;
 import com.zalrifen.universal.gamedlg.PaymentgetInstance;
 import com.zalrifen.universal.net.HttpRequestManager;
 import com.zalrifen.universal.net.login.Receive1_100GPLoginSuccessMessage;
-import com.zalrifen.universal.scene.HallScene;
 import com.zalrifen.universal.scene.LoginScene;
 import com.zalrifen.universal.utils.GetNetResource;
 
@@ -60,19 +59,6 @@ public class WebTest extends AppTestBase {
 		pay = PaymentgetInstance.getInstance();
 	}
 
-
-
-	/** The newest showing dialog of this type, or null. */
-	<T extends Dialog> T shown(Class<T> type) {
-		T found = null;
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (type.isInstance(d) && d.isShowing()) {
-				found = type.cast(d);
-			}
-		}
-		return found;
-	}
-
 	String text(Dialog d, int id) {
 		return ((TextView) d.findViewById(id)).getText().toString();
 	}
@@ -80,12 +66,12 @@ public class WebTest extends AppTestBase {
 	@Test
 	public void noticeBoardShowsTheFirstNoticeAndItsDetailOpensTheActivities() throws Exception {
 		login("gonggao01");
-		GongGao_Dlg g = shown(GongGao_Dlg.class);
+		GongGao_Dlg g = showing(GongGao_Dlg.class);
 		assertEquals("系统公告", text(g, R.id.huodong_title));
 		assertEquals("服务器将于每周二凌晨维护，维护期间无法登录游戏。", text(g, R.id.huodong_content));
 		g.findViewById(R.id.huodong_showDetail).performClick();
 		assertFalse(g.isShowing());
-		assertEquals("新注册玩家首日登录即送金币。", text(shown(Hall_huodong_Dlg.class), R.id.content));
+		assertEquals("新注册玩家首日登录即送金币。", text(showing(Hall_huodong_Dlg.class), R.id.content));
 	}
 
 	@Test
@@ -94,10 +80,10 @@ public class WebTest extends AppTestBase {
 		// the badge counts three; the friends reply of the hall entry has opened the list once
 		assertEquals(R.drawable.huodong_new3, shadowOf(view(R.id.huodong_new_num).getBackground()).getCreatedFromResId());
 		assertEquals(View.INVISIBLE, view(R.id.hall_huodong_new).getVisibility());
-		shown(Hall_huodong_Dlg.class).findViewById(R.id.huodong_close).performClick();
+		showing(Hall_huodong_Dlg.class).findViewById(R.id.huodong_close).performClick();
 		click(R.id.hall_huodong_btn);
 		assertEquals(View.GONE, view(R.id.hall_huodong_new).getVisibility());
-		final Hall_huodong_Dlg h = shown(Hall_huodong_Dlg.class);
+		final Hall_huodong_Dlg h = showing(Hall_huodong_Dlg.class);
 		final ViewGroup items = (ViewGroup) h.findViewById(R.id.ll_main);
 		assertEquals(3, items.getChildCount());
 		waitFor("activity images", new Cond() {
@@ -141,7 +127,7 @@ public class WebTest extends AppTestBase {
 		assertEquals("首次充值额外赠送金币", GetNetResource.InfomationList.get(0).des);
 		// back in the big hall offers the promotion before quitting; declining goes to the login screen
 		act.onBackPressed();
-		shown(GuideExitDlg.class).findViewById(R.id.btn_exit_noreceive).performClick();
+		showing(GuideExitDlg.class).findViewById(R.id.btn_exit_noreceive).performClick();
 		waitForScene(LoginScene.class);
 		login("tuiguang01");
 		assertEquals("欢迎来到棋牌大厅，文明游戏，祝您好运！", text(R.id.tv_dyjrw));
@@ -229,11 +215,11 @@ public class WebTest extends AppTestBase {
 		assertEquals(0, pay.getCrossPromotion());
 		assertEquals("欢迎来到棋牌大厅，祝您游戏愉快！", text(R.id.tv_dyjrw));
 		assertFalse(view(R.id.hall_huodong_new).isShown());
-		assertNull(shown(GongGao_Dlg.class));
-		assertNull(shown(GuideDlg.class));
+		assertNull(showing(GongGao_Dlg.class));
+		assertNull(showing(GuideDlg.class));
 		// back asks to quit without the promotion
 		act.onBackPressed();
-		assertNull(shown(GuideExitDlg.class));
+		assertNull(showing(GuideExitDlg.class));
 		waitForDialogText(android.R.id.message, "确定要退出吗？");
 	}
 }
