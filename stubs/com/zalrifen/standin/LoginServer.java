@@ -28,12 +28,14 @@ public class LoginServer extends StandinServer {
 	static final int[] CELLS = { 0, 10, 20, 50, 100, 200, 500, 1000 };
 	/**
 	 * 各游戏的配置 (Receive1_456)：类型、名称、图标开关、状态（0 研发中，1 内测中，2 维护中）。
-	 * 第一个是本应用；其他游戏各是一个应用，安装包在网页服务器替身上。
+	 * 第一个是本应用，其他游戏各是一个应用；安装包都在网页服务器替身上。
 	 */
 	static final int[] KINDS = { 500, 310, 400, 320, 300, 330, 520, 800 };
 	static final String[] GAMES = { "phz", "sdh", "csmj", "pdk", "ddz", "zjh", "zp", "ppt" };
 	static final int[] ICONS = { 1, 0, 0, 1, 1, 1, 1, 0 }, STATS = { 1, 2, 1, 1, 1, 1, 1, 0 };
 	static final String NOTICE = "欢迎来到游戏大厅";
+	/** 1/7 的说明 (HuoDongInfo)：话费点怎么来、怎么兑换 */
+	static final String MEMO = "话费点在对局、任务和活动中获得，每20000话费点可兑换10元话费或10Q币，也可兑换金币。";
 	static final String[] PRIZES = { "100000金币", "50000金币", "50元话费", "10元话费", "10Q币", "5000金币", "1000金币", "500金币", "200金币" };
 	static final int[] PRIZE_GOLD = { 100000, 50000, 0, 0, 0, 5000, 1000, 500, 200 };
 
@@ -152,7 +154,7 @@ public class LoginServer extends StandinServer {
 		String err;
 		switch (main * 1000 + sub) {
 		case 1007: // 启动：登录配置，各游戏配置，最后 kind 0
-			ByteBuffer r = body(156).putInt(REG_SCORE).putInt(REG_EGGS).putInt(CZ_RATE);
+			ByteBuffer r = str(body(156).putInt(REG_SCORE).putInt(REG_EGGS).putInt(CZ_RATE), MEMO, 128);
 			r.putInt(140, game.online()).putInt(152, PHONE_BONUS);
 			c.send(1, 7, r.array());
 			for (int i = 0; i < KINDS.length; i++) {
@@ -160,7 +162,7 @@ public class LoginServer extends StandinServer {
 				r = str(str(body(360).putInt(KINDS[i]), NOTICE, 128), version, 10);
 				r.putInt(144, ICONS[i]).putInt(148, STATS[i]).position(152);
 				str(str(r, "[" + pkg + "]", 50), "[" + pkg + (i == 0 ? ".LoadingLoginActivity]" : ".GameActivity]"), 50);
-				str(r, i == 0 ? "[]" : "[" + WebServer.APK + GAMES[i] + ".apk]", 100);
+				str(r, "[" + WebServer.APK + GAMES[i] + ".apk]", 100);
 				c.send(1, 456, r.array());
 			}
 			c.send(1, 456, new byte[4]);

@@ -17,6 +17,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Random;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.ZipEntry;
@@ -139,11 +140,16 @@ public class WebServer implements HttpHandler {
 			return out.toByteArray();
 		}
 		if (key.startsWith("80/apk/") && apks.contains(key.substring(7))) {
-			// 形似安装包的小 zip
+			// 形似安装包的 zip
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			ZipOutputStream zip = new ZipOutputStream(out);
 			zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
 			zip.write(key.substring(7).getBytes("UTF-8"));
+			// 几十 KB 不可压缩的内容，更新提示才有大小可写
+			byte[] dex = new byte[40 * 1024];
+			new Random(key.hashCode()).nextBytes(dex);
+			zip.putNextEntry(new ZipEntry("classes.dex"));
+			zip.write(dex);
 			zip.close();
 			ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
 			return out.toByteArray();

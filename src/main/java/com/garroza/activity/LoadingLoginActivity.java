@@ -169,8 +169,9 @@ public class LoadingLoginActivity extends Cocos2dxActivity implements Handler.Ca
 	
 	@Override
 	public void onBackPressed() {
-		// 牌桌上（含引擎的 dlg_BackToHall_Fun）先问是否回大厅，“是”经 SceneMgr 返回
+		// 牌桌上（含引擎的 dlg_BackToHall_Fun）先问是否回大厅（只留一个），“是”经 SceneMgr 返回
 		if (SceneMgr.getInstance().getCurScene().getId() == GameTableScene) {
+			GameDlgMgr.dissmisAll();
 			GameBackDlg dlg = new GameBackDlg(this);
 			GameDlgMgr.addShow(dlg);
 			dlg.show();

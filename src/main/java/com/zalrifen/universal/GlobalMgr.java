@@ -7,6 +7,7 @@ import com.zalrifen.music.MusicManager;
 import com.zalrifen.universal.async.DNSProgressBarAsyncTask;
 import com.zalrifen.universal.net.GameClient;
 import com.zalrifen.universal.res.ResMgr;
+import com.zalrifen.universal.scene.HallScene;
 import com.zalrifen.universal.scene.SceneMgr;
 import com.zalrifen.universal.utils.DeviceInfo;
 import com.zalrifen.universal.utils.DialogUtil;
@@ -73,9 +74,9 @@ public class GlobalMgr {
 
 	public static void onWindowFocusChanged(boolean hasFocus) {
 		L.D("窗口改变======================");
-		// The lobby music is restarted on a focus change only while not paused and only when scene
-		// 4 is current.
-		if(!isonPause && SceneMgr.getInstance() != null && SceneMgr.getInstance().getCurScene() != null && SceneMgr.getInstance().getCurScene().getId() == 4){
+		// The lobby music is restarted on a focus change only while not paused, switched on and
+		// only when scene 4 is current.
+		if(!isonPause && HallScene.isPlayAudio && SceneMgr.getInstance() != null && SceneMgr.getInstance().getCurScene() != null && SceneMgr.getInstance().getCurScene().getId() == 4){
 			MusicManager.getInstance().chooseBGM(R.raw.hallui);
 		}
 	}

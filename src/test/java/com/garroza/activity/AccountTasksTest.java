@@ -46,9 +46,11 @@ public class AccountTasksTest extends AppTestBase {
 		loginServer.addCard("K1001", "P1001", 5);
 		new RechargeProgressBarAsyncTask(act, a.id, "K1001", "P1001").execute(0);
 		waitForScore("92,000");
+		tip("充值成功");
 		loginServer.addCard("K2001", "P2001", 10);
 		new RechargeCardProgressBarAsyncTask(act, a.id, (byte) 1, 10, "K2001", "P2001").execute(0);
 		waitForScore("192,000");
+		tip("充值成功");
 
 		new PhoneEmailProgressBarAsyncTask(act, a.id, "13700000000", "wanjia@mail.example").execute(0);
 		tip("已收到手机13700000000、邮箱wanjia@mail.example");
@@ -64,6 +66,11 @@ public class AccountTasksTest extends AppTestBase {
 		tip("金币不足");
 		new RegPhoneProgressBarAsyncTask(act, a.id, "13600000000").execute(0);
 		tip("该手机号已被绑定");
+		loginServer.addCard("K3001", "P3001", 5);
+		new RechargeProgressBarAsyncTask(act, a.id, "K3001", "P3002").execute(0);
+		tip("卡号或密码错误");
+		new RechargeCardProgressBarAsyncTask(act, a.id, (byte) 1, 10, "K3001", "P3001").execute(0);
+		tip("卡号、密码或面值错误");
 		assertEquals("5,000", text(R.id.lScore));
 		assertEquals(5000, a.score);
 	}

@@ -1,9 +1,11 @@
 package com.garroza.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -24,12 +26,16 @@ import com.zalrifen.universal.scene.Scene;
 import com.zalrifen.universal.scene.SceneMgr;
 import com.zalrifen.universal.utils.DeviceInfo;
 import com.zalrifen.universal.utils.GetNetResource;
+import com.zalrifen.universal.utils.RMS;
 import com.zalrifen.universal.utils.UniformResourceLocator;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Executors;
 import java.time.Duration;
 import java.util.List;
+import java.util.zip.ZipFile;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -59,10 +65,10 @@ public abstract class AppTestBase {
 			// other's connection ("Connection has been shut down"): here they run one at a time
 			HttpRequestManager.httpClient.setThreadPool(Executors.newFixedThreadPool(1));
 		}
-		// a new start of the process: the scene manager, the cached phone service, the contact
-		// list and the resolved login address go
-		for (Field f : new Field[] { SceneMgr.class.getDeclaredField("sceneMgr"),
-				DeviceInfo.class.getDeclaredField("telephonyManager"), ContactSyatem.class.getDeclaredField("instatnce") }) {
+		// a new start of the process: the scene manager, the cached phone service and settings,
+		// the contact list and the resolved login address go
+		for (Field f : new Field[] { SceneMgr.class.getDeclaredField("sceneMgr"), DeviceInfo.class.getDeclaredField("telephonyManager"),
+				RMS.class.getDeclaredField("rms"), ContactSyatem.class.getDeclaredField("instatnce") }) {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
@@ -235,5 +241,31 @@ public abstract class AppTestBase {
 
 	protected String string(int resId) {
 		return act.getString(resId);
+	}
+
+	/** Waits for the installer to be asked to open a downloaded package; returns the package file. */
+	protected File installed() throws Exception {
+		final Intent[] got = new Intent[1];
+		waitFor("installer", new Cond() {
+			public boolean ok() {
+				Intent i = shadowOf(act).getNextStartedActivity();
+				if (i != null && Intent.ACTION_VIEW.equals(i.getAction())) {
+					got[0] = i;
+				}
+				return got[0] != null;
+			}
+		});
+		assertEquals("application/vnd.android.package-archive", got[0].getType());
+		return new File(got[0].getData().getPath());
+	}
+
+	/** The name the stand-in wrote into a downloaded package. */
+	protected String packageName(File apk) throws Exception {
+		ZipFile zip = new ZipFile(apk);
+		InputStream in = zip.getInputStream(zip.getEntry("AndroidManifest.xml"));
+		byte[] b = new byte[64];
+		String s = new String(b, 0, in.read(b), "UTF-8");
+		zip.close();
+		return s;
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.garroza.activity.dlg.GameBackDlg;
@@ -115,9 +116,17 @@ public class DialogsTest extends AppTestBase {
 		assertTrue(ShadowDialog.getLatestDialog() instanceof GameBackDlg);
 		dialogClick(com.garroza.activity.R.id.game_back_no);
 		assertTrue(scene() instanceof GameTableScene);
+		// a second back, here the engine's, while the question shows asks once
 		act.onBackPressed();
+		Helper.dlg_BackToHall_Fun();
+		int questions = 0;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			questions += d instanceof GameBackDlg && d.isShowing() ? 1 : 0;
+		}
+		assertEquals(1, questions);
 		dialogClick(com.garroza.activity.R.id.game_back_yes);
 		waitForHall();
+		assertNull(showing(GameBackDlg.class));
 	}
 
 	private int count(String req) {

@@ -2,6 +2,7 @@ package com.garroza.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -43,6 +44,8 @@ public class GetGoldTest extends AppTestBase {
 		assertFalse(shown(R.id.hall_regold_start));
 		dialogView(R.id.bzhfd).performClick();
 		assertEquals(true, shown(R.id.hall_bzhfd_frame));
+		// the login server's memo tells what the points are
+		assertTrue(dialogText(R.id.tv_bhd), dialogText(R.id.tv_bhd).startsWith("话费点在对局"));
 		dialogView(R.id.getcharge).performClick();
 		assertEquals(true, shown(R.id.hall_recharge_start));
 		assertFalse(shown(R.id.hall_bzhfd_frame));

@@ -36,13 +36,10 @@ import com.zalrifen.universal.scene.LoginScene;
 import com.zalrifen.universal.utils.Config;
 import com.zalrifen.universal.utils.MyTools;
 
-import java.io.File;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipFile;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -178,6 +175,12 @@ public class HallTest extends AppTestBase {
 		ShadowInstrumentation.getInstrumentation().callActivityOnResume(act);
 		act.onWindowFocusChanged(true);
 		assertTrue(playing());
+		// switched off, it stays off through a pause, a resume and a focus change
+		click(R.id.hall_audio);
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(act);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(act);
+		act.onWindowFocusChanged(true);
+		assertFalse(playing());
 	}
 
 	@Test
@@ -381,30 +384,5 @@ public class HallTest extends AppTestBase {
 		assertEquals(View.INVISIBLE, t.findViewById(R.id.table_player3).getVisibility());
 		assertEquals(empty > 0 ? R.drawable.ui_fangjpz : R.drawable.ui_fangjmz, background(t.findViewById(R.id.table_wait_bg)));
 		return empty;
-	}
-
-	/** Waits for the installer to be asked to open a downloaded package; returns the package file. */
-	private File installed() throws Exception {
-		final Intent[] got = new Intent[1];
-		waitFor("installer", new Cond() {
-			public boolean ok() {
-				Intent i = shadowOf(act).getNextStartedActivity();
-				if (i != null && Intent.ACTION_VIEW.equals(i.getAction())) {
-					got[0] = i;
-				}
-				return got[0] != null;
-			}
-		});
-		assertEquals("application/vnd.android.package-archive", got[0].getType());
-		return new File(got[0].getData().getPath());
-	}
-
-	private String packageName(File apk) throws Exception {
-		ZipFile zip = new ZipFile(apk);
-		InputStream in = zip.getInputStream(zip.getEntry("AndroidManifest.xml"));
-		byte[] b = new byte[64];
-		String s = new String(b, 0, in.read(b), "UTF-8");
-		zip.close();
-		return s;
 	}
 }

@@ -44,8 +44,9 @@ public class PushTest extends AppTestBase {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(act, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
 				new ShadowMediaPlayer.MediaInfo(500, 0));
 		NotificationController nc = NotificationController.getInstace(act);
-		nc.setNotification("好友上线", "hy02 上线了");
+		// the titled one last: both still open the launcher
 		nc.setNotification("系统维护通知");
+		nc.setNotification("好友上线", "hy02 上线了");
 		ShadowNotificationManager nm = shadowOf((NotificationManager) act.getSystemService(Context.NOTIFICATION_SERVICE));
 		assertEquals(2, nm.size());
 		for (int id : new int[] { 100, 101 }) {

@@ -74,7 +74,10 @@ public class RechargeTest extends AppTestBase {
 		assertEquals(AlipayActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals("支付未完成", message(result(AlipayActivity.class, i)));
 		String record = new ZFBJiLuDao().queryAllZFBJiLu().get(0);
-		assertTrue(record, record.startsWith("resultStatus={6001}") && record.contains("total_fee=20&"));
+		// an order number of its own: the user's id and a time
+		String no = RechargeMethod.orderID;
+		assertTrue(no, no.startsWith(a.id + "") && no.length() > (a.id + "").length());
+		assertTrue(record, record.startsWith("resultStatus={6001}") && record.contains("out_trade_no=" + no + "&total_fee=20&"));
 		assertNull(WebServer.lastPayNotify);
 		assertEquals(5000, a.score);
 		assertEquals("5,000", text(R.id.lScore));
@@ -120,13 +123,18 @@ public class RechargeTest extends AppTestBase {
 				return shadowOf(act).peekNextStartedActivity() != null;
 			}
 		});
-		assertEquals(AlipayActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		Intent i = shadowOf(act).getNextStartedActivity();
+		assertEquals(AlipayActivity.class.getName(), i.getComponent().getClassName());
 		// China Unicom with the default way: the Alipay SDK order, 4/457 "TBF" for 10 yuan
 		assertEquals("4/457", loginServer.requests.get(loginServer.requests.size() - 1));
 		assertEquals("TBF", sent(4));
 		assertEquals(10, loginServer.lastBody.getInt(8));
 		assertEquals(loginServer.orders.size() + "", RechargeMethod.orderID);
 		assertEquals(false, RechargeMethod.isFirstOpenSDK);
+		// the Alipay order carries the server's number and the 10 yuan
+		result(AlipayActivity.class, i);
+		String record = new ZFBJiLuDao().queryAllZFBJiLu().get(0);
+		assertTrue(record, record.contains("out_trade_no=" + RechargeMethod.orderID + "&total_fee=10&"));
 	}
 
 	@Test

@@ -80,7 +80,8 @@ public class RecordsTest extends AppTestBase {
 		loginServer.version = "5.2";
 		startApp();
 		waitForDialogText(R.id.login_prompt_text, "紫金岛跑胡子发现最新版本");
-		dialogClick(R.id.no_buttom);
-		assertEquals("", dialogText(R.id.login_prompt_text));
+		assertTrue(dialogText(R.id.login_prompt_text), dialogText(R.id.login_prompt_text).endsWith("(0.04 MB)"));
+		dialogClick(R.id.yes_buttom);
+		assertEquals("phz.apk", packageName(installed()));
 	}
 }

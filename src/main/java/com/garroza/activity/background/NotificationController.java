@@ -98,7 +98,7 @@ public class NotificationController {
 		 * FLAG_UPDATE_CURRENT:Flag indicating that if the described PendingIntent already exists, then keep it but replace its extra data with what is in this new Intent.
 
 		 */
-		PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(mContext, 101, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		mNotification.setLatestEventInfo(mContext, notifyTitle, notifyContent, contentIntent);
 		// A fixed ID 101 means a new title notification replaces the last one rather than
 		// stacking; the system variant uses 100.

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import com.alipay.sdk.app.PayTask;
 import com.zalrifen.dao.BaseDao;
 import com.zalrifen.dao.ZFBJiLuDao;
-import com.zalrifen.universal.gamedlg.PaymentgetInstance;
 import com.zalrifen.universal.gamedlg.RechargeMethod;
 import com.zalrifen.universal.utils.UniformResourceLocator;
 
@@ -22,7 +21,7 @@ public class AlipayActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		BaseDao.open(this);
 		final String orderInfo = "out_trade_no=" + RechargeMethod.orderID + "&total_fee="
-				+ PaymentgetInstance.getInstance().getMoney() + "&notify_url=" + UniformResourceLocator.ZHIFUBAO_url;
+				+ getIntent().getIntExtra("yuan", 0) + "&notify_url=" + UniformResourceLocator.ZHIFUBAO_url;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

@@ -71,9 +71,9 @@ public class RechargeMethod {
 	 * @param yuan
 	 */
 	public void zhifubaoPay(int yuan) {
-		// Starts AlipayActivity from the current scene's activity. The yuan argument is not put on
-		// the intent.
+		// Starts AlipayActivity from the current scene's activity, with the amount on the intent.
 		Intent payIntent = new Intent(SceneMgr.getInstance().getCurScene().getAct(), AlipayActivity.class);
+		payIntent.putExtra("yuan", yuan);
 		SceneMgr.getInstance().getCurScene().getAct().startActivity(payIntent);
 	}
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.zalrifen.recharge.wechat.WXPayActivity;
 import com.zalrifen.universal.R;
 import com.zalrifen.universal.dialog.DialogUniversalWrapContent;
+import com.zalrifen.universal.obj.PlayerManager;
 import com.zalrifen.universal.res.ResViewMgr;
 import com.zalrifen.universal.scene.SceneMgr;
 
@@ -81,6 +82,7 @@ public class RechargeWaysDlg extends DialogUniversalWrapContent implements View.
 			
 			// The dialog is dismissed right after starting the payment, so the payment screen
 			// replaces it.
+			RechargeMethod.orderID = PlayerManager.getInstatnce().getMyself().dwUserID + "" + System.currentTimeMillis();
 			RechargeMethod.getInstance().zhifubaoPay(PaymentgetInstance.getInstance().getMoney());
 			dismiss();
 		}

@@ -7,6 +7,7 @@ import com.zalrifen.universal.obj.GameLevelDangWei;
 import com.zalrifen.universal.obj.PlayerManager;
 import com.zalrifen.universal.scene.HallScene;
 import com.zalrifen.universal.scene.SceneMgr;
+import com.zalrifen.universal.utils.DialogUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteOrder;
@@ -90,6 +91,7 @@ public class Receive4_410RechargeMessage extends Message{
 						GameLevelDangWei.countMySelfGameLevel();
 						((HallScene)SceneMgr.getInstance().getScene(4)).updateHead();
 					}
+					DialogUtil.showTipDia(tstr);
 				}
 			});
 	}

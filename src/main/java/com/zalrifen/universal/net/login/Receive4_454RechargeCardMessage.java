@@ -7,6 +7,7 @@ import com.zalrifen.universal.obj.GameLevelDangWei;
 import com.zalrifen.universal.obj.PlayerManager;
 import com.zalrifen.universal.scene.HallScene;
 import com.zalrifen.universal.scene.SceneMgr;
+import com.zalrifen.universal.utils.DialogUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteOrder;
@@ -51,7 +52,7 @@ public class Receive4_454RechargeCardMessage extends Message{
 		
 		try {
 			szErrorDescribe=new String(szErrorDescribeBytes,"gbk");
-			// Removes the NUL padding and every space; the text is decoded but not shown.
+			// Removes the NUL padding and every space; the text is shown in a tip.
 			szErrorDescribe=szErrorDescribe.trim().replace(" ", "");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -69,6 +70,7 @@ public class Receive4_454RechargeCardMessage extends Message{
 						GameLevelDangWei.countMySelfGameLevel();
 						((HallScene)SceneMgr.getInstance().getScene(4)).updateHead();
 					}
+					DialogUtil.showTipDia(szErrorDescribe);
 				}
 			});
 	}
