@@ -19,6 +19,8 @@ public class BaseActivity extends Activity {
 	public static final float PRO_SCREEN_WIDTH = 854;
 	public static final float PRO_SCREEN_HEIGHT = 480;
 	public static boolean isForeground = false;
+	/** 已创建、尚未销毁的 activity 个数 */
+	private static int liveCount = 0;
 	public float screenW = 0;
 	public float screenH = 0;
 	public float _x_size = 0;
@@ -31,6 +33,7 @@ public class BaseActivity extends Activity {
 		// Each created activity overwrites the shared reference, so getApp() returns the most
 		// recently created one.
 		app = this;
+		liveCount++;
 		SENSORLANDSCAPECompatible();
 	}
 
@@ -87,10 +90,13 @@ public class BaseActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		GlobalMgr.onDestroy();
-		// System.exit ends the process right after, so analytics must be flushed first; nothing
-		// after this line runs.
-		MobclickAgent.onKillProcess(getApp());
-        System.exit(0);
+		// Only the last of the game's activities ends the process (the app's own quit); while
+		// others remain they keep running. System.exit ends the process right after, so analytics
+		// must be flushed first; nothing after this line runs.
+		if (--liveCount == 0) {
+			MobclickAgent.onKillProcess(getApp());
+			System.exit(0);
+		}
 	}
 
 	public float getWidth() {

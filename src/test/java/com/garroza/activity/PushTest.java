@@ -1,6 +1,7 @@
 package com.garroza.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 
 import cn.jpush.android.api.JPushInterface;
@@ -15,8 +17,12 @@ import cn.jpush.android.api.JPushInterface;
 import com.garroza.activity.background.NotificationController;
 import com.zalrifen.backgroud.ConfigService;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -40,21 +46,38 @@ public class PushTest extends AppTestBase {
 		assertEquals("ts01", JPushInterface.getAlias());
 		assertEquals("设置别名成功", ShadowLog.getLogsForTag("TAG").get(ShadowLog.getLogsForTag("TAG").size() - 1).msg);
 
-		// the device's notification sound
+		// players act as a device's: start on one that is not prepared throws
+		final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+			public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+				shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+				players.add(shadow);
+			}
+		});
+		NotificationController nc = NotificationController.getInstace(act);
+		// the device's notification sound cannot be loaded yet: the notification comes without it
+		nc.setNotification("系统维护通知");
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(act, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
 				new ShadowMediaPlayer.MediaInfo(500, 0));
-		NotificationController nc = NotificationController.getInstace(act);
-		// the titled one last: both still open the launcher
-		nc.setNotification("系统维护通知");
+		// the titled one last: both still open the launcher, and the sound plays
 		nc.setNotification("好友上线", "hy02 上线了");
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
 		ShadowNotificationManager nm = shadowOf((NotificationManager) act.getSystemService(Context.NOTIFICATION_SERVICE));
 		assertEquals(2, nm.size());
+		Intent opened = null;
 		for (int id : new int[] { 100, 101 }) {
 			Notification n = nm.getNotification(id);
 			assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
 			n.contentIntent.send();
-			assertEquals(LoadingLoginActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+			opened = shadowOf(act).getNextStartedActivity();
+			assertEquals(LoadingLoginActivity.class.getName(), opened.getComponent().getClassName());
 		}
+		// the launcher's screen opens over the game; leaving it with back closes that one alone
+		ActivityController<LoadingLoginActivity> over = Robolectric.buildActivity(LoadingLoginActivity.class, opened).setup();
+		over.get().onBackPressed();
+		assertTrue(over.get().isFinishing());
+		over.pause().stop().destroy();
+		assertFalse(act.isFinishing());
 		assertEquals("您有一条新的系统消息", nm.getNotification(100).tickerText);
 		nc.cancelNotification(101);
 		assertEquals(1, nm.size());

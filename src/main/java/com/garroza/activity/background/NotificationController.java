@@ -131,8 +131,8 @@ public class NotificationController {
 	 */
 	public void ring(){
 		Uri alert = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);	
-		// The player is prepared once and reused; if preparing fails, the later start call runs on
-		// a player that was never prepared.
+		// The player is prepared once and reused; if preparing fails, it is released, this
+		// notification comes without the sound and the next one tries again.
 		if(player == null){
 			player = new MediaPlayer();
 			try {
@@ -142,6 +142,9 @@ public class NotificationController {
 				player.prepare();
 			} catch (Exception e) {
 				e.printStackTrace();
+				player.release();
+				player = null;
+				return;
 			} 
 		}
 		// Does not restart while the sound is still playing, so rapid notifications do not
