@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.garroza.activity.dlg.GameBackDlg;
+import com.garroza.activity.dlg.GameDlgMgr;
 import com.zalrifen.standin.LoginServer;
 import com.zalrifen.universal.MainActivity;
 import com.zalrifen.universal.R;
@@ -19,6 +23,7 @@ import com.zalrifen.universal.gamedlg.GiveMoney_Dlg;
 import com.zalrifen.universal.gamedlg.Level_Up_Dialog;
 import com.zalrifen.universal.gamedlg.RechargeTipDlg;
 import com.zalrifen.universal.obj.PlayerManager;
+import com.zalrifen.universal.res.ResViewMgr;
 import com.zalrifen.universal.scene.HallScene;
 
 import org.junit.After;
@@ -105,6 +110,33 @@ public class DialogsTest extends AppTestBase {
 		});
 	}
 
+	@Test
+	public void backOnTheTableClosesEveryQuestionShown() throws Exception {
+		loginServer.register("dh03", "abc123").draws = 0;
+		login("dh03");
+		click(R.id.bighall_btn_game0);
+		click(R.id.hall_soon_start_button);
+		waitForScene(GameTableScene.class);
+		// two questions shown as back shows one, then back: only its new question stays
+		for (int i = 0; i < 2; i++) {
+			GameBackDlg dlg = new GameBackDlg(act);
+			GameDlgMgr.addShow(dlg);
+			dlg.show();
+		}
+		act.onBackPressed();
+		assertEquals(1, questions());
+	}
+
+	@Test
+	public void aScaledViewWithAColourBackgroundKeepsASize() {
+		View v = new View(act);
+		v.setLayoutParams(new ViewGroup.MarginLayoutParams(300, ViewGroup.LayoutParams.MATCH_PARENT));
+		v.setBackgroundColor(Color.BLACK);
+		ResViewMgr.viewScaleOprea(v, true);
+		assertEquals((int) (300 * ResViewMgr.baseRatio), v.getLayoutParams().width);
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, v.getLayoutParams().height);
+	}
+
 	/** Quick start, the engine's bankruptcy call if any, back: "no" stays, "yes" returns to the hall. */
 	private void leaveTheTable(String parking) throws Exception {
 		click(R.id.hall_soon_start_button);
@@ -119,14 +151,19 @@ public class DialogsTest extends AppTestBase {
 		// a second back, here the engine's, while the question shows asks once
 		act.onBackPressed();
 		Helper.dlg_BackToHall_Fun();
-		int questions = 0;
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			questions += d instanceof GameBackDlg && d.isShowing() ? 1 : 0;
-		}
-		assertEquals(1, questions);
+		assertEquals(1, questions());
 		dialogClick(com.garroza.activity.R.id.game_back_yes);
 		waitForHall();
 		assertNull(showing(GameBackDlg.class));
+	}
+
+	/** How many back-to-hall questions show. */
+	private int questions() {
+		int n = 0;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			n += d instanceof GameBackDlg && d.isShowing() ? 1 : 0;
+		}
+		return n;
 	}
 
 	private int count(String req) {

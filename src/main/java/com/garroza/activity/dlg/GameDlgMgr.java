@@ -17,7 +17,8 @@ public class GameDlgMgr {
 
 	public static void dissmisAll() {
 		try {
-			for (Dialog obj : list) {
+			// 逐个关闭时 dismiss 会把自己从 list 移除，故遍历一份副本
+			for (Dialog obj : new ArrayList<Dialog>(list)) {
 				obj.dismiss();
 			}
 		} catch (Exception e) {

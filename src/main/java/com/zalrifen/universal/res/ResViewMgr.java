@@ -80,10 +80,12 @@ public class ResViewMgr {
             return;
 
         if (view.getBackground() != null) {
-            int width = (int) (view.getBackground().getIntrinsicWidth() * baseRatio);
-            int height = (int) (view.getBackground().getIntrinsicHeight() * baseRatio);
-            view.getLayoutParams().width = width;
-            view.getLayoutParams().height = height;
+            // A colour or unsized shape reports -1: that side scales the layout's own size, and
+            // MATCH_PARENT (-1) and WRAP_CONTENT (-2) are kept.
+            int width = view.getBackground().getIntrinsicWidth() < 0 ? view.getLayoutParams().width : view.getBackground().getIntrinsicWidth();
+            int height = view.getBackground().getIntrinsicHeight() < 0 ? view.getLayoutParams().height : view.getBackground().getIntrinsicHeight();
+            view.getLayoutParams().width = width < 0 ? width : (int) (width * baseRatio);
+            view.getLayoutParams().height = height < 0 ? height : (int) (height * baseRatio);
             view.setLayoutParams(view.getLayoutParams());
         }
 
@@ -121,17 +123,18 @@ public class ResViewMgr {
             return;
 
         if (view.getBackground() != null) {
-            int width = (int) (view.getBackground().getIntrinsicWidth() * baseRatio * add_percent);
-            int height = (int) (view.getBackground().getIntrinsicHeight() * baseRatio * add_percent);
-            view.getLayoutParams().width = width;
-            view.getLayoutParams().height = height;
+            // As in viewScale, a background without intrinsic size scales the layout's own size.
+            int width = view.getBackground().getIntrinsicWidth() < 0 ? view.getLayoutParams().width : view.getBackground().getIntrinsicWidth();
+            int height = view.getBackground().getIntrinsicHeight() < 0 ? view.getLayoutParams().height : view.getBackground().getIntrinsicHeight();
+            view.getLayoutParams().width = width < 0 ? width : (int) (width * baseRatio * add_percent);
+            view.getLayoutParams().height = height < 0 ? height : (int) (height * baseRatio * add_percent);
             view.setLayoutParams(view.getLayoutParams());
         }
 
         marginScale(view);
 
         if (view instanceof TextView) {
-            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TextView) view).getTextSize() * baseRatio);
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TextView) view).getTextSize() * baseRatio * add_percent);
         }
     }
 
