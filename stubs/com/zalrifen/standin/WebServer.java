@@ -81,6 +81,8 @@ public class WebServer implements HttpHandler {
 	public static Map<String, String> lastPayNotify;
 	/** 测试用：这些路径一律回 500 */
 	public static final Set<String> failPaths = new HashSet<String>();
+	/** 测试用：这些路径的内容只发出一半，连接就断开 */
+	public static final Set<String> cutPaths = new HashSet<String>();
 
 	static List<HttpServer> servers;
 
@@ -121,6 +123,13 @@ public class WebServer implements HttpHandler {
 			} catch (Exception e) {
 				code = 400;
 			}
+		}
+		if (body != null && cutPaths.contains(path)) {
+			// 分块发出一半后抛出：服务器不发结束块就关掉连接
+			ex.sendResponseHeaders(code, 0);
+			ex.getResponseBody().write(body, 0, body.length / 2);
+			ex.getResponseBody().flush();
+			throw new IOException("connection cut");
 		}
 		ex.sendResponseHeaders(code, body == null ? -1 : body.length);
 		if (body != null)

@@ -2,6 +2,7 @@ package com.garroza.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @org.robolectric.annotation.Config(shadows = HallTest.Engine.class)
@@ -268,14 +270,7 @@ public class HallTest extends AppTestBase {
 	public void otherGamesStartWhenInstalledElseTheirPackageIsDownloaded() throws Exception {
 		login("youxi01");
 		// the promotion's platform is not installed: GuideDlg offers DownloadZjdDlg, which downloads it
-		waitFor("promotion", new Cond() {
-			public boolean ok() {
-				return PaymentgetInstance.getInstance().getCrossPromotion() == 1 && PaymentgetInstance.getInstance().getZjdptAPPUrl() != null;
-			}
-		});
-		click(R.id.bighall_btn_game0);
-		act.onBackPressed();
-		showing(GuideDlg.class).findViewById(R.id.btn_guide_receive).performClick();
+		openGuide().findViewById(R.id.btn_guide_receive).performClick();
 		showing(DownloadZjdDlg.class).findViewById(R.id.btn_downloadzjd).performClick();
 		assertEquals("platform.apk", packageName(installed()));
 		// 心战 (zjh) is not installed: DownLoad_Dialog asks, then its package downloads with a progress bar
@@ -296,6 +291,43 @@ public class HallTest extends AppTestBase {
 		Intent start = shadowOf(act).getNextStartedActivity();
 		assertEquals(pdk, start.getComponent());
 		assertEquals("youxi01 abc123", start.getStringExtra("username") + " " + start.getStringExtra("password"));
+	}
+
+	@Test
+	public void aOneLinePromotionShowsAndACutOffDownloadSaysSo() throws Exception {
+		String[] channel = WebServer.channels.get("6868");
+		String message = channel[3];
+		channel[3] = "下载平台领取金币";
+		WebServer.cutPaths.add("/apk/platform.apk");
+		try {
+			login("youxi02");
+			GuideDlg guide = openGuide();
+			assertEquals("下载平台领取金币", ((TextView) guide.findViewById(R.id.tv_msg)).getText().toString());
+			// the platform's package stops halfway: its progress closes and a notice says so
+			guide.findViewById(R.id.btn_guide_receive).performClick();
+			showing(DownloadZjdDlg.class).findViewById(R.id.btn_downloadzjd).performClick();
+			waitFor("the failure notice", new Cond() {
+				public boolean ok() {
+					return "下载失败，请检查网络或SD卡是否插入且可用。".equals(ShadowToast.getTextOfLatestToast());
+				}
+			});
+			assertNull(showing(ProgressDialog.class));
+		} finally {
+			channel[3] = message;
+			WebServer.cutPaths.clear();
+		}
+	}
+
+	/** Waits for the cross promotion, then back from the small hall brings its GuideDlg. */
+	private GuideDlg openGuide() throws InterruptedException {
+		waitFor("promotion", new Cond() {
+			public boolean ok() {
+				return PaymentgetInstance.getInstance().getCrossPromotion() == 1 && PaymentgetInstance.getInstance().getZjdptAPPUrl() != null;
+			}
+		});
+		click(R.id.bighall_btn_game0);
+		act.onBackPressed();
+		return showing(GuideDlg.class);
 	}
 
 	@Test

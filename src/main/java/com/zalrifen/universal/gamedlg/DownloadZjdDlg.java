@@ -55,8 +55,8 @@ public class DownloadZjdDlg extends DialogUniversalWrapContent implements View.O
     @Override
     public void onClick(View v)
     {
-        // 没有网络不让点击
-        if (!NetUtil.netIsAvailable())
+        // 没有网络不让下载
+        if (v.getId() == R.id.btn_downloadzjd && !NetUtil.netIsAvailable())
         {
             DialogUtil.showTipDia(R.string.dia_tip_net_is_not_available);
             return;
@@ -123,13 +123,18 @@ public class DownloadZjdDlg extends DialogUniversalWrapContent implements View.O
                         e.printStackTrace();
                     }
 
+                    HttpURLConnection conn = null;
+                    InputStream is = null;
+                    BufferedInputStream bis = null;
+                    FileOutputStream fos = null;
+                    mThread mt = null;
                     try
                     {
                         URL url = new URL(path);
-                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                        InputStream is = conn.getInputStream();
-                        BufferedInputStream bis = new BufferedInputStream(is);
-                        FileOutputStream fos = new FileOutputStream(file);
+                        conn = (HttpURLConnection) url.openConnection();
+                        is = conn.getInputStream();
+                        bis = new BufferedInputStream(is);
+                        fos = new FileOutputStream(file);
                         int length = -1;
                         byte[] buffer = new byte[1024];
 
@@ -137,7 +142,7 @@ public class DownloadZjdDlg extends DialogUniversalWrapContent implements View.O
                         float total = conn.getContentLength();
                         int newPer = 0;
 
-                        mThread mt = new mThread(String.valueOf(1), String.valueOf(newPer));
+                        mt = new mThread(String.valueOf(1), String.valueOf(newPer));
                         mt.start();
                         mToast("开始下载紫金岛");
                         while ((length = bis.read(buffer)) != -1)
@@ -166,13 +171,6 @@ public class DownloadZjdDlg extends DialogUniversalWrapContent implements View.O
 
                         System.gc();
 
-                        if (is != null)
-                            is.close();
-                        if (bis != null)
-                            bis.close();
-                        if (fos != null)
-                            fos.close();
-
                     }
                     catch (MalformedURLException e2)
                     {
@@ -181,6 +179,35 @@ public class DownloadZjdDlg extends DialogUniversalWrapContent implements View.O
                     catch (IOException e3)
                     {
                         e3.printStackTrace();
+                        // 连接中断或文件写不进：停下进度线程、关掉进度框，并告诉用户
+                        if (mt != null)
+                        {
+                            mt.isRun = false;
+                            while (mt.isAlive())
+                            {
+                            }
+                            UpdateProgressDlg.getInstance().dismiss();
+                        }
+                        mToast("下载失败，请检查网络或SD卡是否插入且可用。");
+                    }
+                    finally
+                    {
+                        // 成功或出错都关闭流和连接
+                        try
+                        {
+                            if (is != null)
+                                is.close();
+                            if (bis != null)
+                                bis.close();
+                            if (fos != null)
+                                fos.close();
+                        }
+                        catch (IOException e4)
+                        {
+                            e4.printStackTrace();
+                        }
+                        if (conn != null)
+                            conn.disconnect();
                     }
                 }
             }

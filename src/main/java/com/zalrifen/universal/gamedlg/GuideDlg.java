@@ -56,13 +56,13 @@ public class GuideDlg extends DialogUniversalWrapContent implements View.OnClick
 		this.tv_msg=(TextView)findViewById(R.id.tv_msg);
 		this.tv_cont=(TextView)findViewById(R.id.tv_cont);
 		
-		// The message is only split when a title is present; it must then hold at least one '|',
-		// or reading contents[1] throws ArrayIndexOutOfBoundsException.
+		// The message is only split when a title is present; without a '|' it is all first line
+		// and the second line stays empty.
 		if (PaymentgetInstance.getInstance().getTitle()!=null) {
 			tv_title.setText(PaymentgetInstance.getInstance().getTitle());
 			String contents[]=PaymentgetInstance.getInstance().getMessage().split("\\|");
 			tv_msg.setText(contents[0]);
-			tv_cont.setText(contents[1]);
+			tv_cont.setText(contents.length > 1 ? contents[1] : "");
 		}
 		
 		this.imageLoader=imageLoader;
@@ -78,9 +78,9 @@ public class GuideDlg extends DialogUniversalWrapContent implements View.OnClick
 
 	@Override
 	public void onClick(View v) {
-		// With no network every button, close included, only shows a tip and the dialog stays
-		// open.
-		if(!NetUtil.netIsAvailable()){
+		// With no network the receive button only shows a tip and the dialog stays open; close
+		// still closes it.
+		if(v.getId() == R.id.btn_guide_receive && !NetUtil.netIsAvailable()){
 			DialogUtil.showTipDia(R.string.dia_tip_net_is_not_available);
 			return;
 		}

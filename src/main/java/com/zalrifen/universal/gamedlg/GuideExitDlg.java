@@ -39,8 +39,8 @@ public class GuideExitDlg extends DialogUniversalWrapContent implements View.OnC
 
 	@Override
 	public void onClick(View v) {
-		// As in GuideDlg, with no network even close and back-out buttons are blocked.
-		if(!NetUtil.netIsAvailable()){
+		// As in GuideDlg, with no network only the receive button is blocked.
+		if(v.getId() == R.id.btn_exit_receive && !NetUtil.netIsAvailable()){
 			DialogUtil.showTipDia(R.string.dia_tip_net_is_not_available);
 			return;
 		}
@@ -65,7 +65,7 @@ public class GuideExitDlg extends DialogUniversalWrapContent implements View.OnC
 	
     @Override
     public void onBackPressed() {
-    	// Back is not network-gated, unlike the buttons, and always notifies the listener.
+    	// Back is not network-gated, unlike the receive button, and always notifies the listener.
     	super.onBackPressed();
     	if(listener!= null){
 			listener.dismiss();
