@@ -300,7 +300,7 @@ public class HallTest extends AppTestBase {
 		channel[3] = "下载平台领取金币";
 		WebServer.cutPaths.add("/apk/platform.apk");
 		try {
-			login("youxi02");
+			login("pingtai01");
 			GuideDlg guide = openGuide();
 			assertEquals("下载平台领取金币", ((TextView) guide.findViewById(R.id.tv_msg)).getText().toString());
 			// the platform's package stops halfway: its progress closes and a notice says so
