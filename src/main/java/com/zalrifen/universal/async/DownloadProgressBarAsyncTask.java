@@ -276,26 +276,33 @@ public class DownloadProgressBarAsyncTask extends AsyncTask<Integer, Integer, St
 		float cur = 0;// 已下载字节数
 		float total = conn.getContentLength();// 文件总长度
 		int len = 0;
-		do {
-			len = bis.read(buffer);
-			if (len != -1) {
-				fos.write(buffer, 0, len); // byte array, offset, length
+		try {
+			do {
+				len = bis.read(buffer);
+				if (len != -1) {
+					fos.write(buffer, 0, len); // byte array, offset, length
 
-				cur += len;
-				down_progress = (int) (cur / total * 100);
+					cur += len;
+					down_progress = (int) (cur / total * 100);
 
-				final float t_mb = 1024 * 1024f;
-				float t_total = total / t_mb;
-				float t_cur = cur / t_mb;
-				Message msg = handler.obtainMessage();
-				msg.what = Update_Down_Dialog;
+					final float t_mb = 1024 * 1024f;
+					float t_total = total / t_mb;
+					float t_cur = cur / t_mb;
+					Message msg = handler.obtainMessage();
+					msg.what = Update_Down_Dialog;
 
-				tmp = "正在更新客户端\n(" + df.format(t_cur) + "M/"
-						+ df.format(t_total) + "M)";
+					tmp = "正在更新客户端\n(" + df.format(t_cur) + "M/"
+							+ df.format(t_total) + "M)";
 
-				handler.sendMessage(msg);
-			}
-		} while (len != -1);// 当文件读取完毕后 len值为-1
+					handler.sendMessage(msg);
+				}
+			} while (len != -1);// 当文件读取完毕后 len值为-1
+		} finally {
+			// 读完或中途读写出错，都关闭文件流、输入流和连接
+			fos.close();
+			bis.close();
+			conn.disconnect();
+		}
 
 		if (len == -1) {
 			// 发送Message对象,handler.handleMessage(Message msg),msg指定what的值

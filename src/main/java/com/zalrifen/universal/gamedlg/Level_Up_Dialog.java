@@ -29,7 +29,7 @@ public class Level_Up_Dialog extends DialogUniversalWrapContent implements View.
 	private ImageView closeButton;
 	private ImageView[] level_iv;
 	private Context context;
-	private boolean isContinue;
+	private volatile boolean isContinue;
 	private ImageView heart_image;
 	private ImageView front_heart_image;
 	public static boolean isUpLevel = false;
@@ -138,8 +138,7 @@ public class Level_Up_Dialog extends DialogUniversalWrapContent implements View.
 	public void show() {
 		super.show();
 		// Busy-waits on a background thread for up to 15 seconds, then dismisses on the UI thread.
-		// It stops early once isContinue is set by dismiss; isContinue is not volatile, so this
-		// thread may not see the change.
+		// It stops early once isContinue is set by dismiss.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

@@ -39,8 +39,6 @@ import java.util.Collections;
  * 抽奖对话框
  */
 public class LotteryDlg extends DialogUniversalFullScreen implements View.OnClickListener {
-    ViewGroup mContainer;
-
     /**
      * Index is prize number minus one; the last three prizes share a name.
      */
@@ -177,7 +175,8 @@ public class LotteryDlg extends DialogUniversalFullScreen implements View.OnClic
      */
     private void applyRotation(float start, float end, final int viewId, final int boxId, final int tvId, final int ttID, final int point, final boolean conitueAnim) {
         // The rotation runs on the card's parent so the card, box icon and texts turn together.
-        mContainer = (ViewGroup) findViewById(viewId).getParent();
+        // Each flip keeps its own container, since six cards turn at once.
+        final ViewGroup mContainer = (ViewGroup) findViewById(viewId).getParent();
 
         // Find the center of the container
         final float centerX = mContainer.getWidth() / 2.0f;
@@ -317,15 +316,13 @@ public class LotteryDlg extends DialogUniversalFullScreen implements View.OnClic
 
                             TextView tv_card = (TextView) findViewById(tvId);
                             tv_card.setBackgroundColor(Color.argb(155, 0, 0, 0));
-                            // For prizes above 6 only prize 7 gets a remaining-count text, the sum
-                            // of level entries 6, 7 and 8. For 8 and 9 the text is left as it was.
+                            // Prizes 7-9 share one pool: their remaining-count text is the sum of
+                            // level entries 6, 7 and 8.
                             if (dwPrizeNumber > 6) {
-                                if (dwPrizeNumber == 7) {
-                                    int count = Receive4_221ShowLotteryResultMessage.tagLotteryLevelInfoParamters[6].lPrizeCount
-                                            + Receive4_221ShowLotteryResultMessage.tagLotteryLevelInfoParamters[7].lPrizeCount +
-                                            Receive4_221ShowLotteryResultMessage.tagLotteryLevelInfoParamters[8].lPrizeCount;
-                                    tv_card.setText("奖池还有" + count + "个");
-                                }
+                                int count = Receive4_221ShowLotteryResultMessage.tagLotteryLevelInfoParamters[6].lPrizeCount
+                                        + Receive4_221ShowLotteryResultMessage.tagLotteryLevelInfoParamters[7].lPrizeCount +
+                                        Receive4_221ShowLotteryResultMessage.tagLotteryLevelInfoParamters[8].lPrizeCount;
+                                tv_card.setText("奖池还有" + count + "个");
                             } else {
                                 // Prizes 1-6 read the remaining count from entry number minus one.
                                 tv_card.setText("奖池还有" + Receive4_221ShowLotteryResultMessage.tagLotteryLevelInfoParamters[dwPrizeNumber - 1].lPrizeCount + "个");

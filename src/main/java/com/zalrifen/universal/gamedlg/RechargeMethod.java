@@ -82,10 +82,11 @@ public class RechargeMethod {
 
 	/**
 	 * Reports the sent result of an SMS sent by sendPhoneMsg(). Any code other than RESULT_OK is
-	 * shown to the user as a failure.
+	 * shown to the user as a failure. It unregisters itself once the result is in.
 	 */
 	static BroadcastReceiver sendReceiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
+			context.unregisterReceiver(this);
 			if (getResultCode() == Activity.RESULT_OK) {
 				Log.e("sms success", "短信发送成功");
 			} else {
@@ -96,10 +97,12 @@ public class RechargeMethod {
 	};
 
 	/**
-	 * Fires when the delivery report for an SMS from sendPhoneMsg() arrives. It only logs.
+	 * Fires when the delivery report for an SMS from sendPhoneMsg() arrives. It only logs, and
+	 * unregisters itself.
 	 */
 	static BroadcastReceiver deliverReceiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
+			context.unregisterReceiver(this);
 			Log.e("pay success", "支付成功,请重新登录游戏查看充值结果!");
 		};
 	};
@@ -138,11 +141,12 @@ public class RechargeMethod {
 		
 		
 		
-		// A new anonymous receiver is registered on each call. Its switch does nothing in any
-		// case.
+		// A new anonymous receiver is registered on each call and unregisters itself on the first
+		// sent result. Its switch does nothing in any case.
 		SceneMgr.getInstance().getCurScene().getAct().registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
+				context.unregisterReceiver(this);
 
 				switch (getResultCode()) {
 

@@ -390,6 +390,7 @@ public class DialogUtil {
 		 * visible, so repeat calls just update the text.
 		 */
 		public void show(int id) {
+			dia_recharge_tip_text2.setVisibility(View.VISIBLE);
 			switch (id) {
 			case onWait:
 				dia_recharge_tip_text1.setTextSize(15);
@@ -419,7 +420,7 @@ public class DialogUtil {
 				dia_recharge_tip_title.setText("提示");
 				dia_recharge_tip_title.setTextSize(18);
 				// In this branch id is passed to setText as a string resource id, and the second
-				// line is hidden. Later calls with other codes do not make it visible again.
+				// line is hidden until a call with another code.
 				dia_recharge_tip_text1.setText(id);
 				dia_recharge_tip_text1.setTextSize(15);
 				dia_recharge_tip_text2.setVisibility(View.GONE);

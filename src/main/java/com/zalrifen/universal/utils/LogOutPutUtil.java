@@ -4,14 +4,14 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 public class LogOutPutUtil {
-	private static boolean isRunning;
+	private static volatile boolean isRunning;
 	/**
 	 * Shared and unbounded; it grows until cleared by its users.
 	 */
 	public static StringBuffer sb = new StringBuffer();
 
 	/**
-	 * The reader only sees the flag after the next line arrives, and isRunning is not volatile.
+	 * The reader only sees the flag after the next line arrives.
 	 */
 	public static void canleListener() {
 		isRunning = false;
@@ -44,6 +44,16 @@ public class LogOutPutUtil {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					// 停止监听或读取出错后，关闭读取流并结束 logcat 子进程
+					try {
+						if (reader != null)
+							reader.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					if (mLogcatProc != null)
+						mLogcatProc.destroy();
 				}
 			}
 		}).start();

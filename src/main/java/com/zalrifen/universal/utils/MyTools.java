@@ -37,11 +37,11 @@ public class MyTools {
 	}
 	/**
 	 * Puts commas in groups of three from the right. Example: 1234567 becomes "1,234,567". A minus
-	 * sign counts as a digit in the length.
+	 * sign is not counted as a digit, so -123 stays "-123".
 	 */
 	public static String getNumber(int date){
 		StringBuffer t_sb=new StringBuffer(date+"");
-		int ti = t_sb.length();
+		int ti = t_sb.length() - (date < 0 ? 1 : 0);
 		for(int j = 0; ti >= 4; j++){
 			t_sb.insert(t_sb.length() - j * 4 - 3, ",");
 			ti -= 3;
