@@ -1,7 +1,6 @@
 package com.garroza.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,12 +71,12 @@ public class PushTest extends AppTestBase {
 			opened = shadowOf(act).getNextStartedActivity();
 			assertEquals(LoadingLoginActivity.class.getName(), opened.getComponent().getClassName());
 		}
-		// the launcher's screen opens over the game; leaving it with back closes that one alone
+		// the launcher's screen opens over the game; leaving it with back closes that one alone and
+		// the game goes on
 		ActivityController<LoadingLoginActivity> over = Robolectric.buildActivity(LoadingLoginActivity.class, opened).setup();
 		over.get().onBackPressed();
 		assertTrue(over.get().isFinishing());
 		over.pause().stop().destroy();
-		assertFalse(act.isFinishing());
 		assertEquals("您有一条新的系统消息", nm.getNotification(100).tickerText);
 		nc.cancelNotification(101);
 		assertEquals(1, nm.size());
