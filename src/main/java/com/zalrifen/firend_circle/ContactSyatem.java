@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import com.zalrifen.universal.BaseActivity;
 import com.zalrifen.universal.obj.PlayerManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class ContactSyatem {
 	    private static final int PHONES_PHOTO_ID_INDEX = 2;	//  头像ID   
 	    private static final int PHONES_CONTACT_ID_INDEX = 3;	//  联系人的ID 
 	    
-	    private void updateContact() {	
+	    private synchronized void updateContact() {	
 	    	m_friendsContacts_list.clear();
 	    	ContentResolver resolver =  act.getContentResolver();    
 	        
@@ -131,6 +132,13 @@ public class ContactSyatem {
 	                    Uri uri =ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,contactid);   
 	                    InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(resolver, uri);   
 	                    contactPhoto = BitmapFactory.decodeStream(input);   
+	                    if (input != null) {
+	                    	try {
+	                    		input.close();
+	                    	} catch (IOException e) {
+	                    		e.printStackTrace();
+	                    	}
+	                    }
 	                }
 	                
 	                //拷贝数据
@@ -190,7 +198,7 @@ public class ContactSyatem {
 	     * PlayerManager. Contacts whose phone matches a friend are then moved into that friend's
 	     * contact name.
 	     */
-	    public void getZJDFriend(){
+	    public synchronized void getZJDFriend(){
 	    	list_ZJD.clear();
 	    	list_TXL.clear();
 	       for(int i=0;i<m_friendsContacts_list.size();i++){
