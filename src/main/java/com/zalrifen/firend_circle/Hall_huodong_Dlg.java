@@ -173,7 +173,7 @@ public class Hall_huodong_Dlg extends DialogUniversalWrapContent implements
 				System.out.println(System.currentTimeMillis() + " System.currentTimeMillis()");
 				System.out.println(GetNetResource.HuoDongList.get(i).EndDate * 1000l + "GetNetResource.HuoDongList.get(i).EndDate * 1000l");
 				// This overwrites the field on every pass, so after the loop it reflects only the
-				// last entry's EndDate, and every touch handler reads that final value.
+				// last entry's EndDate; each touch handler sets it again for the tapped entry.
 				if( GetNetResource.HuoDongList.get(i).EndDate * 1000l > System.currentTimeMillis() ) {
 					isShowDetailButton = true;
 				} else {
@@ -218,7 +218,8 @@ public class Hall_huodong_Dlg extends DialogUniversalWrapContent implements
 							date.setText(DateUtil.getDateByTimestamp(GetNetResource.HuoDongList.get((Integer) v.getTag()).StartDate)+ 
 									"---" + DateUtil.getDateByTimestamp(GetNetResource.HuoDongList.get((Integer) v.getTag()).EndDate) );
 							// When IsShowDetail is neither "true" nor "false", the button keeps
-							// whatever visibility the previous selection left.
+							// whatever visibility the previous selection left; an expired entry hides it.
+							isShowDetailButton = GetNetResource.HuoDongList.get((Integer) v.getTag()).EndDate * 1000l > System.currentTimeMillis();
 							if( isShowDetailButton ) {
 								if (true == "true".equalsIgnoreCase(GetNetResource.HuoDongList
 										.get((Integer) v.getTag()).IsShowDetail)) {
@@ -235,6 +236,8 @@ public class Hall_huodong_Dlg extends DialogUniversalWrapContent implements
 									Log.e("Hall_huodong_Dlg", "isShowDetailButton="
 											+ isShowDetailButton);
 								}
+							} else {
+								huodong_button.setVisibility(View.INVISIBLE);
 							}
 							System.out.println("MotionEvent.ACTION_DOWN");
 							break;

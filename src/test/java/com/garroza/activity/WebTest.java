@@ -111,6 +111,13 @@ public class WebTest extends AppTestBase {
 		third.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertEquals("每日完成十局游戏可领奖励。", text(h, R.id.content));
 		assertEquals(View.INVISIBLE, h.findViewById(R.id.huodong_okbutton).getVisibility());
+		// the second has ended (the last has not): after the first, its detail goes
+		GetNetResource.HuoDongList.get(1).EndDate = (int) (System.currentTimeMillis() / 1000) - 60;
+		MotionEvent down = MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0);
+		items.getChildAt(0).findViewById(R.id.huodong).dispatchTouchEvent(down);
+		assertEquals(View.VISIBLE, h.findViewById(R.id.huodong_okbutton).getVisibility());
+		items.getChildAt(1).findViewById(R.id.huodong).dispatchTouchEvent(down);
+		assertEquals(View.INVISIBLE, h.findViewById(R.id.huodong_okbutton).getVisibility());
 	}
 
 	@Test
