@@ -22,7 +22,7 @@ public class FriendAdvertView  extends SurfaceView implements SurfaceHolder.Call
 	public static byte choose;		
 	public Canvas canvas;	 						
 	private int start;						
-	public boolean flag;				//线程开始、结束标志	
+	public volatile boolean flag;				//线程开始、结束标志	
 	private Thread draw_thread;        //画图线程
 	private Thread update_thread;      //刷新数据线程
 	long timeFPS_draw = 0; 				
@@ -247,6 +247,7 @@ public class FriendAdvertView  extends SurfaceView implements SurfaceHolder.Call
 		@Override
 		public void surfaceCreated(SurfaceHolder holder) 
 		{ 
+			init();
 			initThread();
 		}
 

@@ -24,7 +24,7 @@ public class FriendIsZjdFriendView extends SurfaceView implements
 
 	public SurfaceHolder surfaceHolder;
 	private Thread draw_thread, update_thread;
-	public boolean flag;
+	public volatile boolean flag;
 	public Canvas canvas;
 	long timeFPS_draw = 0, timeFPS_update = 0;
 	Bitmap[] image = null;

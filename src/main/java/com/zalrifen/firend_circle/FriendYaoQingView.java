@@ -35,7 +35,7 @@ public class FriendYaoQingView extends SurfaceView implements SurfaceHolder.Call
 
 	public SurfaceHolder surfaceHolder;
 	private Thread draw_thread, update_thread;
-	public boolean flag;
+	public volatile boolean flag;
 	public Canvas canvas;
 	long timeFPS_draw = 0, timeFPS_update = 0;
 	Bitmap[] image;
@@ -59,8 +59,8 @@ public class FriendYaoQingView extends SurfaceView implements SurfaceHolder.Call
         this.getHolder().setFormat(PixelFormat.TRANSPARENT);
         setRunning(false);
         pfdFilter = new PaintFlagsDrawFilter(0,Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG);
-		// Bitmaps load here and again in init() only if they are null, so a surface that is
-		// recreated after recylebitmap is not reloaded; surfaceCreated only starts the threads.
+		// Bitmaps load here and again in init() only if they are null; surfaceCreated calls init()
+		// too, so a surface that is recreated after recylebitmap is reloaded.
 		init();
 	}
 	
@@ -241,10 +241,18 @@ public class FriendYaoQingView extends SurfaceView implements SurfaceHolder.Call
 					public void run() {
 						DialogUtil.showWaitDialog();
 					}});
+				// 取不到下载地址：关掉等待框，不发短信
+				if(url == null){
+					handler1.post(new Runnable(){
+						@Override
+						public void run() {
+							DialogUtil.dismissWaitDialog();
+						}});
+					return ;
+				}
 				long startTime = System.currentTimeMillis();
-				// Waits up to 45 s (15000*3 ms) for a non-null url. The local never changes after
-				// the call, so a null url simply ends in this timeout, and the wait dialog is
-				// never dismissed on that path.
+				// The local never changes after the call and a null url has returned above, so this
+				// wait for a non-null url (up to 45 s, 15000*3 ms) never runs.
 				while(url == null){
 					try {
 						Thread.sleep(1);
@@ -310,6 +318,7 @@ public class FriendYaoQingView extends SurfaceView implements SurfaceHolder.Call
 	
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		init();
 		initThread();
 	}
 

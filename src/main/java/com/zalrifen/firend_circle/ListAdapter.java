@@ -130,9 +130,8 @@ public class ListAdapter extends BaseAdapter {
 				rowView.setTag(xjdViewHolder);
 				break;
 			case TYPE_TXLFRIEND:
-				// Row index within the contact section, used once at inflate time to hide the
-				// empty half of the last row; a recycled view keeps whatever visibility it was
-				// created with.
+				// Row index within the contact section, used at inflate time to hide the empty half
+				// of the last row; the bind below sets that half again for a recycled view.
 				final int posi = position
 						- ContactSyatem.getInstatnce().list_ZJD.size()
 						- listAdvert.size();
@@ -184,8 +183,8 @@ public class ListAdapter extends BaseAdapter {
 			Comparator<ZJDFriend> comparator = new Comparator<ZJDFriend>() {
 				@Override
 				public int compare(ZJDFriend lhs, ZJDFriend rhs) {
-					return Integer.parseInt(lhs.getZjd_gold()) < Integer
-							.parseInt(rhs.getZjd_gold()) ? 1 : -1;
+					return Integer.valueOf(rhs.getZjd_gold()).compareTo(
+							Integer.valueOf(lhs.getZjd_gold()));
 				}
 			};
 			if (ContactSyatem.getInstatnce().list_ZJD.size() > 0) {
@@ -222,6 +221,7 @@ public class ListAdapter extends BaseAdapter {
 				xjdViewHolder.friend_circle_pk.setVisibility(View.INVISIBLE);
 			} else {
 				xjdViewHolder.friend_circle_pk.setTag(position);
+				xjdViewHolder.friend_circle_pk.setVisibility(View.VISIBLE);
 			}
 
 			// Hidden by default so recycled rows do not keep a crown; only the top three positions
@@ -255,6 +255,9 @@ public class ListAdapter extends BaseAdapter {
 					- ContactSyatem.getInstatnce().list_ZJD.size()
 					- listAdvert.size();
 			txlViewHolder = (TXLViewHolder) rowView.getTag();
+			// 复用的行视图：只有第二个联系人存在时才显示后半
+			rowView.findViewById(R.id.friend_circle_not_use).setVisibility(
+					1 + posi1 * 2 < ContactSyatem.getInstatnce().list_TXL.size() ? View.VISIBLE : View.INVISIBLE);
 			// Contact row posi1 holds entries 2*posi1 and 2*posi1+1. Example: row 2 shows contacts
 			// 4 and 5; the second slot is filled only when that index exists.
 			if (0 + posi1 * 2 < ContactSyatem.getInstatnce().list_TXL.size()) {

@@ -26,7 +26,7 @@ public class SuccessYaoQingFriendView extends SurfaceView implements SurfaceHold
 	// 获取SurfaceHolder对象
 	public SurfaceHolder surfaceHolder;
 	// 子线程标志位
-	public boolean flag;
+	public volatile boolean flag;
 	// 是否暂停
 	public boolean isPause = true;
 	// 声明一个画笔
@@ -52,8 +52,7 @@ public class SuccessYaoQingFriendView extends SurfaceView implements SurfaceHold
 		// 抗锯齿画笔
 		pfdFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG
 				| Paint.FILTER_BITMAP_FLAG);
-		// Counts are read once here. The draw code below re-reads gold and charge counts from
-		// PlayerManager on every frame.
+		// Counts are read once here, and the draw code below shows these values.
 		newFriend=PlayerManager.getInstatnce().getMyself().dwNewCount;
 		newJiangLiGold=PlayerManager.getInstatnce().getMyself().lGoldCount;
 		newJiangLiHuaFeiDian=PlayerManager.getInstatnce().getMyself().lChargeCount;
@@ -108,7 +107,7 @@ public class SuccessYaoQingFriendView extends SurfaceView implements SurfaceHold
 		
 		// Text is centred on x = 427 because of Align.CENTER.
 		c.drawText("恭喜您成功邀请了"+newFriend+"位好友，获得", 427, 208, paint);
-		c.drawText("一份"+PlayerManager.getInstatnce().getMyself().lGoldCount+"金币和一份"+PlayerManager.getInstatnce().getMyself().lChargeCount+"话费点的奖励！", 427, 239, paint);
+		c.drawText("一份"+newJiangLiGold+"金币和一份"+newJiangLiHuaFeiDian+"话费点的奖励！", 427, 239, paint);
 
 		// The pressed image is shown while the finger is down on the button.
 		if (!this.isClickClose) {
@@ -218,6 +217,7 @@ public class SuccessYaoQingFriendView extends SurfaceView implements SurfaceHold
 
 	@Override
 	public void surfaceCreated(SurfaceHolder arg0) {
+		init();
 		initThread();
 	}
 

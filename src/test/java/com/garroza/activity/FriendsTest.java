@@ -1,12 +1,14 @@
 package com.garroza.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telephony.SmsManager;
 import android.view.MotionEvent;
@@ -19,10 +21,13 @@ import android.widget.TextView;
 import com.zalrifen.firend_circle.FriendIsZjdFriendDlg;
 import com.zalrifen.firend_circle.FriendYaoQingDlg;
 import com.zalrifen.standin.LoginServer;
+import com.zalrifen.standin.WebServer;
 import com.zalrifen.universal.R;
 import com.zalrifen.universal.dialog.DialogUniversalWrapContent;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -53,7 +58,10 @@ public class FriendsTest extends AppTestBase {
 		// 以前用 4/212 发过的号码
 		final LoginServer.Account me = enterSmallHall("hy01", "15812080002", "15812080004");
 		click(R.id.hall_headinfo);
-		assertTrue(drawn(ShadowDialog.getLatestDialog()).startsWith("恭喜您成功邀请了2位好友，获得一份6000金币和一份600话费点"));
+		Dialog won = ShadowDialog.getLatestDialog();
+		assertTrue(drawn(won).startsWith("恭喜您成功邀请了2位好友，获得一份6000金币和一份600话费点"));
+		// 离开再回到应用：表面重建后照样画出
+		assertTrue(drawn(won).startsWith("恭喜您成功邀请了2位好友，获得一份6000金币和一份600话费点"));
 		assertEquals("11,000", text(R.id.lScore));
 		assertEquals("1,600", text(R.id.lGoldEggs));
 		waitFor("4/211", new Cond() {
@@ -68,8 +76,14 @@ public class FriendsTest extends AppTestBase {
 		assertEquals(View.VISIBLE, lv.getVisibility());
 		assertEquals(5, lv.getAdapter().getCount());
 		assertEquals("hy04 欧阳小明...|hy02 张三||李四 王五|我自己", row(lv, 0) + "|" + row(lv, 1) + "|" + row(lv, 2) + "|" + row(lv, 3) + "|" + row(lv, 4));
+		// 滚动时行视图复用：整行的后半照常显示，末行的空后半藏起
+		View last = lv.getAdapter().getView(4, null, lv), full = lv.getAdapter().getView(3, null, lv);
+		assertEquals(View.VISIBLE, lv.getAdapter().getView(3, last, lv).findViewById(R.id.friend_circle_not_use).getVisibility());
+		assertEquals(View.INVISIBLE, lv.getAdapter().getView(4, full, lv).findViewById(R.id.friend_circle_not_use).getVisibility());
 		lv.getAdapter().getView(1, null, lv).findViewById(R.id.friend_circle_pk).performClick();
-		assertTrue(drawn(ShadowDialog.getLatestDialog()).startsWith("好友对战功能将在下个版本"));
+		Dialog pk = ShadowDialog.getLatestDialog();
+		assertTrue(drawn(pk).startsWith("好友对战功能将在下个版本"));
+		assertTrue(drawn(pk).startsWith("好友对战功能将在下个版本"));
 		ShadowDialog.getLatestDialog().onBackPressed();
 		click(R.id.hall_headinfo);
 		assertEquals(View.INVISIBLE, lv.getVisibility());
@@ -91,10 +105,9 @@ public class FriendsTest extends AppTestBase {
 		waitForDialog(FriendYaoQingDlg.class);
 		DialogUniversalWrapContent d = (DialogUniversalWrapContent) ShadowDialog.getLatestDialog();
 		assertTrue(drawn(d).contains("王五,帐号hy05邀你一起玩!"));
+		assertTrue(drawn(d).contains("王五,帐号hy05邀你一起玩!"));
 		// 按“确定”：短信带着 4/216 的文字和下载地址发给这个联系人
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			d.m_fv.onTouchEvent(MotionEvent.obtain(0, 0, action, 400 * act._x_size, 360 * act._y_size, 0));
-		}
+		confirm(d);
 		final ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
 		waitFor("the invite SMS", new Cond() {
 			public boolean ok() {
@@ -111,6 +124,53 @@ public class FriendsTest extends AppTestBase {
 			}
 		});
 		assertEquals(3, me.contacts.size());
+		// 取不到下载地址：等待框关掉，不发短信
+		sms.clearLastSentTextMessageParams();
+		lv.getAdapter().getView(2, null, lv).findViewById(R.id.friend_circle_add0).performClick();
+		waitForDialog(FriendYaoQingDlg.class);
+		WebServer.failPaths.add("/stl.ashx");
+		try {
+			confirm((DialogUniversalWrapContent) ShadowDialog.getLatestDialog());
+			waitFor("the wait dialog to open and close", new Cond() {
+				public boolean ok() {
+					Dialog w = ShadowDialog.getLatestDialog();
+					return w.findViewById(R.id.wait_bj) != null && !w.isShowing();
+				}
+			});
+		} finally {
+			WebServer.failPaths.clear();
+		}
+		assertNull(sms.getLastSentTextMessageParams());
+	}
+
+	@Test
+	public void friendsOfEqualGoldEachShowOnceInTheList() throws Exception {
+		String[] phones = new String[32];
+		for (int i = 0; i < phones.length; i++) {
+			phones[i] = "1591208" + (1000 + i);
+			LoginServer.Account f = loginServer.register("tj" + i, "abc123");
+			f.phone = phones[i];
+			// 三档金币轮流，同档的好友金币相等
+			f.score = 10000 * (1 + i % 3);
+		}
+		enterSmallHall("tj99", phones);
+		click(R.id.hall_headinfo);
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().onBackPressed();
+		click(R.id.hall_headinfo);
+		ListView lv = (ListView) view(R.id.myListView);
+		Set<String> shown = new HashSet<String>();
+		for (int i = 0; i < phones.length; i++) {
+			shown.add(row(lv, i));
+		}
+		assertEquals(phones.length, shown.size());
+	}
+
+	/** Presses the invitation's confirm button. */
+	private void confirm(DialogUniversalWrapContent d) {
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			d.m_fv.onTouchEvent(MotionEvent.obtain(0, 0, action, 400 * act._x_size, 360 * act._y_size, 0));
+		}
 	}
 
 	private LoginServer.Account enterSmallHall(String name, String... sent) throws Exception {

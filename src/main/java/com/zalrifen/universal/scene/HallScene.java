@@ -803,8 +803,8 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
 
 				@Override
 				public int compare(ZJDFriend object1, ZJDFriend object2) {
-					return (Integer.parseInt(object1.getZjd_gold()) < Integer
-							.parseInt(object2.getZjd_gold()) ? 1 : -1);
+					return Integer.valueOf(object2.getZjd_gold()).compareTo(
+							Integer.valueOf(object1.getZjd_gold()));
 				}
 			};
 			if (ContactSyatem.getInstatnce().list_ZJD.size() > 0){
