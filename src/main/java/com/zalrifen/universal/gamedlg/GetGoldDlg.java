@@ -191,9 +191,8 @@ public class GetGoldDlg extends DialogUniversalWrapContent implements View.OnCli
 			else
 			{
 				long tID = PlayerManager.getInstatnce().getMyself().dwUserID;
-				// Type 2 is used for QQ coins. Unlike the phone path, this sends the raw field
-				// text, spaces included, not the trimmed qq_num.
-				new GetchargeProgressBarAsyncTask(SceneMgr.getInstance().getCurScene().getAct(), tID,2,getgold_qq_num.getText().toString()).execute(0);
+				// Type 2 is used for QQ coins; the number goes without spaces, as it was checked.
+				new GetchargeProgressBarAsyncTask(SceneMgr.getInstance().getCurScene().getAct(), tID,2,qq_num).execute(0);
 			}
 			dismiss();
 			return;
