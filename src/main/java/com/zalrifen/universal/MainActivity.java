@@ -52,7 +52,7 @@ public abstract class MainActivity extends BaseActivity implements HallScene.Sta
 			// 获得bundle
 			if (getIntent().getExtras().getString("username") != null) {
 				ogs_username = getIntent().getExtras().getString("username");
-				ogs_password = getIntent().getExtras().getString("password");
+				ogs_password = getIntent().getExtras().getString("password", "");
 				// The jump to the small hall is set only when both username and password extras
 				// are non-empty.
 				if (!ogs_username.equals("") && !ogs_password.equals("")) {

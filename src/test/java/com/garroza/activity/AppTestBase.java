@@ -54,6 +54,8 @@ public abstract class AppTestBase {
 
 	static LoginServer loginServer;
 	protected LoadingLoginActivity act;
+	/** The intent the launcher starts the app with (none: a plain launch). */
+	protected Intent launch;
 
 	@Before
 	public void startApp() throws Exception {
@@ -85,7 +87,7 @@ public abstract class AppTestBase {
 		Hall_huodong_Dlg.isHallShowed = true;
 		// frames come as the clock moves on, so endless animations do not run the clock ahead
 		ShadowChoreographer.setPaused(true);
-		act = Robolectric.buildActivity(LoadingLoginActivity.class).setup().get();
+		act = Robolectric.buildActivity(LoadingLoginActivity.class, launch).setup().get();
 		waitFor("login screen", new Cond() {
 			public boolean ok() {
 				return scene() instanceof LoginScene && ((TextView) view(R.id.onlinenum)).length() > 0;

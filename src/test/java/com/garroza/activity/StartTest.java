@@ -1,12 +1,14 @@
 package com.garroza.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.zalrifen.universal.MainActivity;
 import com.zalrifen.universal.R;
 
 import java.util.ArrayList;
@@ -42,5 +44,13 @@ public class StartTest extends AppTestBase {
 		assertEquals(act.getResources().getResourceName(R.drawable.icon), icon.resourceName);
 		startApp();
 		assertEquals(1, shortcuts().size());
+	}
+
+	@Test
+	public void aUserNameWithoutAPasswordOpensTheLoginScreen() throws Exception {
+		launch = new Intent().putExtra("username", "wanjia01");
+		startApp();
+		assertEquals("", MainActivity.ogs_password);
+		assertFalse(MainActivity.jumpToSmallHall);
 	}
 }
