@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.zalrifen.standin.LoginServer;
+import com.zalrifen.universal.net.game.Receive2_100GRUserComeMessage;
 import com.zalrifen.universal.net.login.Send1_5GetPasswordMessage;
 import com.zalrifen.universal.net.login.Send1_7LoginPeiZhiMessage;
+import com.zalrifen.universal.obj.PlayerManager;
 import com.zalrifen.universal.utils.NetCommun;
 
 import java.io.DataInputStream;
@@ -17,6 +19,7 @@ import java.nio.ByteOrder;
 import java.util.Arrays;
 
 import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.buffer.ChannelBuffers;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -87,6 +90,18 @@ public class FramingTest {
 		server.lastBody.get(account);
 		assertArrayEquals("nobody".getBytes(), account);
 		s.close();
+	}
+
+	@Test
+	public void aUserComeBlockOfAnotherTypeIsSkipped() throws Exception {
+		// 2/100 with table 65535, then a block of type 12 before the account (type 3), and the
+		// decoder's 4 trailing zero bytes
+		ByteBuffer b = ByteBuffer.allocate(152 + 10 + 12 + 4).order(ByteOrder.LITTLE_ENDIAN);
+		b.putInt(4, 4242).putShort(32, (short) 65535).position(152);
+		b.putShort((short) 6).putShort((short) 12).put("abcdef".getBytes());
+		b.putShort((short) 8).putShort((short) 3).put("wanjia01".getBytes());
+		new Receive2_100GRUserComeMessage().handle(ChannelBuffers.wrappedBuffer(b.array()), null);
+		assertEquals("wanjia01", PlayerManager.getInstatnce().getPlayerByUserID(4242).szAccounts);
 	}
 
 	@Test

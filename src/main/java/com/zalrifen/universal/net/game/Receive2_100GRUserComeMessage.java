@@ -112,7 +112,9 @@ public class Receive2_100GRUserComeMessage extends Message {
                 case 306:
                     player.szDwellingPlace=this.readTCharByCPlusPlus(wDataSize, buffer).trim();
                     break;
-                    
+                default:
+                    buffer.skipBytes(wDataSize);
+                    break;
             }
         }
 		
