@@ -6,8 +6,11 @@ import static org.junit.Assert.fail;
 
 import com.zalrifen.standin.LoginServer;
 import com.zalrifen.universal.net.game.Receive2_100GRUserComeMessage;
+import com.zalrifen.universal.net.login.Send1_3RegisterMessage;
 import com.zalrifen.universal.net.login.Send1_5GetPasswordMessage;
 import com.zalrifen.universal.net.login.Send1_7LoginPeiZhiMessage;
+import com.zalrifen.universal.net.login.Send4_410RechargeMessage;
+import com.zalrifen.universal.net.login.Send4_454RechargeOfCardMessage;
 import com.zalrifen.universal.obj.PlayerManager;
 import com.zalrifen.universal.utils.NetCommun;
 
@@ -26,7 +29,7 @@ import org.junit.Test;
 
 /**
  * The client's framing and encryption (NetCommun, as MsgEncoder and MsgDecoder use it) against the
- * stand-in login server, both ways.
+ * stand-in login server, both ways; and how messages fill and read their fields.
  */
 public class FramingTest {
 
@@ -102,6 +105,26 @@ public class FramingTest {
 		b.putShort((short) 8).putShort((short) 3).put("wanjia01".getBytes());
 		new Receive2_100GRUserComeMessage().handle(ChannelBuffers.wrappedBuffer(b.array()), null);
 		assertEquals("wanjia01", PlayerManager.getInstatnce().getPlayerByUserID(4242).szAccounts);
+	}
+
+	/** The text at this offset of a packed request's body, up to its first zero byte. */
+	static String field(Message m, int off) {
+		ChannelBuffer b = m.pack();
+		b.skipBytes(8 + off);
+		StringBuilder s = new StringBuilder();
+		for (byte c = b.readByte(); c != 0; c = b.readByte()) {
+			s.append((char) c);
+		}
+		return s.toString();
+	}
+
+	@Test
+	public void anOverlongTextKeepsToItsFieldAndTheFieldsAfterItAreSent() throws Exception {
+		String longText = "abcdefghijklmnopqrstuvwxyz0123456789";
+		assertEquals(NetCommun.md5("abc123"), field(new Send1_3RegisterMessage((short) 1, (byte) 1, longText, "abc123", "湖南", "M1"), 72));
+		assertEquals("M1", field(new Send1_5GetPasswordMessage(longText, "M1"), 32));
+		assertEquals("P1", field(new Send4_410RechargeMessage(1, longText, "P1"), 36));
+		assertEquals("P1", field(new Send4_454RechargeOfCardMessage(1, (byte) 1, 10, longText, "P1"), 44));
 	}
 
 	@Test

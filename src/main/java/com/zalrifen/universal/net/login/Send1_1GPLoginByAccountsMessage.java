@@ -52,7 +52,7 @@ public class Send1_1GPLoginByAccountsMessage extends Message {
 			for(byte t_i=0;t_i<temp.length;t_i++)
 				t_pass[t_i]=temp[t_i];
 			temp = t_str.getBytes("GB2312");
-			for(byte t_i=0;t_i<temp.length;t_i++)
+			for(byte t_i=0;t_i<temp.length&&t_i<t_name.length;t_i++)
 				t_name[t_i]=temp[t_i];
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -63,7 +63,7 @@ public class Send1_3RegisterMessage extends Message {
 			String t_str5 = Config.TUIGUANGYUAN;		 
 			
 			byte[] temp = t_str1.getBytes("GB2312");
-			for (byte t_i = 0; t_i < temp.length; t_i++) {
+			for (byte t_i = 0; t_i < temp.length && t_i < t_name.length; t_i++) {
 				t_name[t_i] = temp[t_i];
 			} 
 			t_str2 = NetCommun.md5(t_str2);

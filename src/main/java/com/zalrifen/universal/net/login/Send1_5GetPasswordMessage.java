@@ -45,7 +45,7 @@ public class Send1_5GetPasswordMessage extends Message {
 		String t_str2 = udevice;
 		try {
 			byte[] temp = t_str.getBytes("GB2312");
-			for(byte t_i=0;t_i<temp.length;t_i++)
+			for(byte t_i=0;t_i<temp.length&&t_i<t_name.length;t_i++)
 				t_name[t_i]=temp[t_i];
 			temp = t_str2.getBytes("GB2312");
 			for(byte t_i=0;t_i<temp.length;t_i++)

@@ -37,7 +37,7 @@ public class Send4_222UploadUserLotteryInfo extends Message{
 		
 		try {
 			byte[] temp = szMobileCode.getBytes("GB2312");
-			for(byte t_i=0;t_i<temp.length;t_i++)
+			for(byte t_i=0;t_i<temp.length&&t_i<t_mobileCode.length;t_i++)
 				t_mobileCode[t_i]=temp[t_i];
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -50,7 +50,7 @@ public class Send4_222UploadUserLotteryInfo extends Message{
 		
 		try {
 			byte[] temp = szQQCode.getBytes("GB2312");
-			for(byte t_i=0;t_i<temp.length;t_i++)
+			for(byte t_i=0;t_i<temp.length&&t_i<t_QQCode.length;t_i++)
 				t_QQCode[t_i]=temp[t_i];
 		} catch (Exception e) {
 			e.printStackTrace();

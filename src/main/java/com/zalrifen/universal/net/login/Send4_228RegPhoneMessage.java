@@ -42,7 +42,7 @@ public class Send4_228RegPhoneMessage extends Message {
 		int tID = (int)uID;
 		try {
 			byte[] temp = t_str_num.getBytes("GB2312");
-			for(byte t_i=0;t_i<temp.length;t_i++)
+			for(byte t_i=0;t_i<temp.length&&t_i<t_num.length;t_i++)
 				t_num[t_i]=temp[t_i];
 			temp = t_str_password.getBytes("GB2312");
 			for(byte t_i=0;t_i<temp.length;t_i++)

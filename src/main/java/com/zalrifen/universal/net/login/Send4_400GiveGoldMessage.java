@@ -74,11 +74,10 @@ public class Send4_400GiveGoldMessage extends Message {
 		
 		try {
 			
-			// An account longer than 32 GB2312 bytes overruns t_name inside this try; the
-			// exception is printed and the field keeps whatever bytes were copied.
+			// An account longer than 32 GB2312 bytes keeps only its first 32 bytes.
 			byte[] temp1 = t_str.getBytes("GB2312");
 
-			for (byte t_i = 0; t_i < temp1.length; t_i++) {
+			for (byte t_i = 0; t_i < temp1.length && t_i < t_name.length; t_i++) {
 				t_name[t_i] = temp1[t_i];
 			}
 

@@ -69,18 +69,17 @@ public class Send4_410RechargeMessage extends Message {
 		
 		
 
-		// Both strings share one try, so if the number overruns its 32 bytes the password is never
-		// copied and goes out as zeros.
+		// Each string keeps at most its field's 32 bytes.
 		try {
 			byte[] temp1 = t_str_num.getBytes("GB2312");
 
-			for (byte t_i = 0; t_i < temp1.length; t_i++) {
+			for (byte t_i = 0; t_i < temp1.length && t_i < t_num.length; t_i++) {
 				t_num[t_i] = temp1[t_i];
 			}
 
 			byte[] temp2 = t_str_password.getBytes("GB2312");
 
-			for (byte t_i = 0; t_i < temp2.length; t_i++) {
+			for (byte t_i = 0; t_i < temp2.length && t_i < t_password.length; t_i++) {
 				t_password[t_i] = temp2[t_i];
 			}
 

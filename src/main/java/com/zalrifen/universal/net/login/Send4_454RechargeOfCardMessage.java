@@ -55,13 +55,13 @@ public class Send4_454RechargeOfCardMessage extends Message {
 		try {
 			byte[] temp1 = szCardNo.getBytes("GB2312");
 
-			for (byte t_i = 0; t_i < temp1.length; t_i++) {
+			for (byte t_i = 0; t_i < temp1.length && t_i < t_num.length; t_i++) {
 				t_num[t_i] = temp1[t_i];
 			}
 
 			byte[] temp2 = szCardPwd.getBytes("GB2312");
 
-			for (byte t_i = 0; t_i < temp2.length; t_i++) {
+			for (byte t_i = 0; t_i < temp2.length && t_i < t_password.length; t_i++) {
 				t_password[t_i] = temp2[t_i];
 			}
 
@@ -78,8 +78,7 @@ public class Send4_454RechargeOfCardMessage extends Message {
 		buffer.writeBytes(HighLowByteConvert.toLH(type));
 		buffer.writeBytes(HighLowByteConvert.toLH(dwCardFee));
 
-		// Card number and password each fill a 32 byte zero padded field; an overrun in the number
-		// skips copying the password.
+		// Card number and password each fill a 32 byte zero padded field.
 		for (byte t_i = 0; t_i < 32; t_i++) {
 			buffer.writeByte(t_num[t_i]);
 		}
