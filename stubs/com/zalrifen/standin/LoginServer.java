@@ -221,7 +221,7 @@ public class LoginServer extends StandinServer {
 			error(c, a == null ? 1 : 0, a == null ? "帐号不存在"
 					: "已收到手机" + str(b, b.limit() - 64, 32) + "、邮箱" + str(b, b.limit() - 32, 32));
 			break;
-		case 4208: // 绑定手机，第一次绑定送金币
+		case 4228: // 绑定手机，第一次绑定送金币（回复 4/208）
 			String phone = str(b, 4, 32);
 			err = phone.isEmpty() ? "手机号为空" : byPhone(phone) != null && byPhone(phone) != a ? "该手机号已被绑定" : null;
 			if (err == null && a.phone.isEmpty()) {

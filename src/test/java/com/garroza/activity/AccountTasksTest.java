@@ -42,6 +42,7 @@ public class AccountTasksTest extends AppTestBase {
 		new RegPhoneProgressBarAsyncTask(act, a.id, "13700000000").execute(0);
 		tip("手机号绑定成功");
 		assertEquals("42,000", text(R.id.lScore));
+		assertEquals("4/228", loginServer.requests.get(loginServer.requests.size() - 1));
 
 		loginServer.addCard("K1001", "P1001", 5);
 		new RechargeProgressBarAsyncTask(act, a.id, "K1001", "P1001").execute(0);

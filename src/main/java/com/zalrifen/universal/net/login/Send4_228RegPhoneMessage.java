@@ -15,7 +15,7 @@ public class Send4_228RegPhoneMessage extends Message {
 	public Send4_228RegPhoneMessage(long uID,String szMobileCode) {
 		super();
 		setMainCmdID((short) 4);
-		setSubCmdID((short) 208);
+		setSubCmdID((short) 228);
 		this.szMobileCode = szMobileCode;
 		this.uID = uID;
 		this.szEmailCode = "";
