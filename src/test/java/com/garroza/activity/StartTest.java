@@ -2,14 +2,18 @@ package com.garroza.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.zalrifen.universal.GlobalMgr;
 import com.zalrifen.universal.MainActivity;
 import com.zalrifen.universal.R;
+import com.zalrifen.universal.net.GameClient;
+import com.zalrifen.universal.utils.MyTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +48,44 @@ public class StartTest extends AppTestBase {
 		assertEquals(act.getResources().getResourceName(R.drawable.icon), icon.resourceName);
 		startApp();
 		assertEquals(1, shortcuts().size());
+	}
+
+	@Test
+	public void aLoginNameThatDoesNotResolveLeavesNoWaitDialog() throws Exception {
+		String name = GameClient.WAN10000KL_LOGIN_IP;
+		GameClient.WAN10000KL_LOGIN_IP = "login.invalid";
+		GameClient.LOGIN_IP = null;
+		try {
+			Cond noWait = new Cond() {
+				public boolean ok() {
+					return dialogView(R.id.wait_bj) == null;
+				}
+			};
+			// at start, then again on a click of the login button
+			GlobalMgr.initNetRes(act);
+			assertTrue(dialogView(R.id.wait_bj) != null);
+			waitFor("the wait dialog to go", noWait);
+			click(R.id.login);
+			assertTrue(dialogView(R.id.wait_bj) != null);
+			waitFor("the wait dialog to go", noWait);
+			assertNull(GameClient.LOGIN_IP);
+		} finally {
+			GameClient.WAN10000KL_LOGIN_IP = name;
+		}
+	}
+
+	@Test
+	public void aHostNameThatDoesNotResolveGivesNoAddress() throws Exception {
+		final String[] ip = { "waiting" };
+		Thread t = new Thread(new Runnable() {
+			public void run() {
+				ip[0] = MyTools.getIPFromName("login.invalid");
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		t.join(5000);
+		assertNull(ip[0]);
 	}
 
 	@Test

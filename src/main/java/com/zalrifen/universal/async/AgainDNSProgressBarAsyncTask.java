@@ -30,13 +30,16 @@ public class AgainDNSProgressBarAsyncTask extends AsyncTask<String, Integer, Bse
     
 	@Override
 	protected void onPostExecute(BseState result) {
-		// On Failed nothing happens here, so the wait dialog stays open.
+		// On Failed only the wait dialog goes; the click is not repeated.
 		switch (result) {
 		case Suc:
 			DialogUtil.dismissWaitDialog();
 			if(SceneMgr.getInstance().getCurScene() instanceof LoginScene){
 				((LoginScene)SceneMgr.getInstance().getCurScene()).onClick(view);
 			}
+			break;
+		case Failed:
+			DialogUtil.dismissWaitDialog();
 			break;
 		}
 	}

@@ -31,6 +31,9 @@ public class DNSProgressBarAsyncTask extends AsyncTask<String, Integer, BseState
 		case Suc:
 			new GetHDCIAsyncTask().execute();
 			break;
+		case Failed:
+			DialogUtil.dismissWaitDialog();
+			break;
 		}
 	}
 
@@ -45,7 +48,7 @@ public class DNSProgressBarAsyncTask extends AsyncTask<String, Integer, BseState
 		case WAN10000KL:
 			try {
 				// A failed lookup returns Failed, so the follow-up task is skipped and the wait
-				// dialog stays shown.
+				// dialog goes; the login screen's buttons resolve again.
 				InetAddress addr = InetAddress.getByName(params[0]);
 				GameClient.LOGIN_IP = addr.getHostAddress();
 			} catch (Exception e) {

@@ -152,8 +152,9 @@ public class MyTools {
     
 	public static String getIPFromName(final String name) {
 		// ip is cached after the first lookup succeeds; later calls skip the lookup for any name.
+		Thread t = null;
 		if(ip == null) {
-			new Thread(new Runnable() {
+			t = new Thread(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -164,11 +165,12 @@ public class MyTools {
 			            e.printStackTrace();
 			        }
 				}
-			}).start();
+			});
+			t.start();
 		}
 		
-		// 等待解析线程写入ip
-		while(ip == null) {
+		// 等待解析线程写入ip；解析失败时线程结束，返回 null
+		while(ip == null && t.isAlive()) {
 		}
         
         return ip;
