@@ -284,8 +284,8 @@ public class NetCommun {
 			buffer = t_buffer;
 		}
 		if (readableBytes % 4 != 0) {
-			byte[] t_buffer = new byte[readableBytes];
-			for (int t_i = 0; t_i < readableBytes; t_i++) {
+			byte[] t_buffer = new byte[wPacketSize];
+			for (int t_i = 0; t_i < wPacketSize; t_i++) {
 				t_buffer[t_i] = buffer[t_i];
 			}
 			buffer = t_buffer;

@@ -96,6 +96,23 @@ public class FramingTest {
 	}
 
 	@Test
+	public void aFirstFrameOfALengthNotAMultipleOfFourIsSentWhole() throws Exception {
+		Socket s = new Socket("127.0.0.1", 9101);
+		NetCommun nc = new NetCommun();
+		// a 76-byte request and one byte more
+		ChannelBuffer b = new Send1_5GetPasswordMessage("nobody", "M1").pack();
+		byte[] p = new byte[b.readableBytes() + 1];
+		b.readBytes(p, 0, p.length - 1);
+		byte[] first = nc.encryption(p.length, p);
+		assertEquals(81, first.length);
+		assertEquals(81, first[2]);
+		s.getOutputStream().write(first);
+		ByteBuffer r = read(new DataInputStream(s.getInputStream()), nc, false);
+		assertEquals(105, r.getShort(6));
+		s.close();
+	}
+
+	@Test
 	public void aUserComeBlockOfAnotherTypeIsSkipped() throws Exception {
 		// 2/100 with table 65535, then a block of type 12 before the account (type 3), and the
 		// decoder's 4 trailing zero bytes
