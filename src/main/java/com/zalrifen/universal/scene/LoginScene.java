@@ -145,9 +145,9 @@ public class LoginScene extends SceneAdapter implements View.OnClickListener {
 					String udevice = DeviceInfo.getDeviceId();
 					udevice = "M" + udevice;
 					String uname = account.getText().toString().replaceAll(" ", "");
-					// This tests the raw text, not uname. An empty field sends "0" as the name,
-					// which asks for recovery by device alone.
-					if (account.getText().length() == 0) {
+					// An empty field, or one of spaces only, sends "0" as the name, which asks for
+					// recovery by device alone.
+					if (uname.length() == 0) {
 						GetPasswordProgressBarAsyncTask getPWD = new GetPasswordProgressBarAsyncTask(SceneMgr.getInstance()
 								.getCurScene(), udevice, 0 + "");
 						getPWD.execute(0);

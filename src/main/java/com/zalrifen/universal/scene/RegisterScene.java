@@ -93,7 +93,7 @@ public class RegisterScene extends SceneAdapter implements View.OnClickListener 
 				Pattern p_num = Pattern.compile(".*[0-9]+.*");
 				Matcher m_num = p_num.matcher(uPassword);
 
-				if ((uName.length() == 0) || (uPassword.length() == 0) || (uPassword.length() == 0)) {
+				if ((uName.length() == 0) || (uPassword.length() == 0) || (rePassword.length() == 0)) {
 					DialogUtil.showRegisterDia(R.string.register_fail_info_erro);
 				} else if (m_letter.matches() && m_num.matches()) {
 					// The name must be between 4 and 12 units long, so at most six Chinese

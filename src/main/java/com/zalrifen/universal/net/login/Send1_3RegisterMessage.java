@@ -107,7 +107,7 @@ public class Send1_3RegisterMessage extends Message {
 			buffer.writeByte(t_device[t_i]);
 		}
 		for (byte t_i = 0; t_i < 32; t_i++) {
-			buffer.writeByte(0);
+			buffer.writeByte(t_city[t_i]);
 		}
 		buffer.writeByte((byte) (0 & 255));
 		buffer.writeByte((byte) (0 >> 8 & 255));

@@ -15,12 +15,14 @@ import org.jboss.netty.channel.Channel;
 public class send4_212_SendFriendsMessage extends Message{
 
 	/**
-	 * Static, so every instance sends the code passed to the most recent constructor, not its own.
+	 * The code passed to the most recent constructor; each instance sends its own.
 	 */
 	public static String szMobileCode;
+	private String mobileCode;
 	public send4_212_SendFriendsMessage( String Mobilecode) {
 		super();
 		send4_212_SendFriendsMessage.szMobileCode=Mobilecode;
+		mobileCode=Mobilecode;
 		setMainCmdID((short) 4);
 		setSubCmdID((short) 212);
 	}
@@ -29,7 +31,7 @@ public class send4_212_SendFriendsMessage extends Message{
 		
 		long t_id =PlayerManager.getInstatnce().getMyself().dwUserID;
 		byte[] phoneNumber= new byte[32];
-		String szMobileCode=send4_212_SendFriendsMessage.szMobileCode;
+		String szMobileCode=mobileCode;
 		try {
 
 			// A code longer than 32 GB2312 bytes overruns the array; the exception is printed and
