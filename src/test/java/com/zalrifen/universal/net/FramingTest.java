@@ -5,8 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.zalrifen.standin.LoginServer;
+import com.zalrifen.universal.net.game.Receive2_100GRUserComeMessage;
+import com.zalrifen.universal.net.login.Send1_3RegisterMessage;
 import com.zalrifen.universal.net.login.Send1_5GetPasswordMessage;
 import com.zalrifen.universal.net.login.Send1_7LoginPeiZhiMessage;
+import com.zalrifen.universal.net.login.Send4_410RechargeMessage;
+import com.zalrifen.universal.net.login.Send4_454RechargeOfCardMessage;
+import com.zalrifen.universal.obj.PlayerManager;
 import com.zalrifen.universal.utils.NetCommun;
 
 import java.io.DataInputStream;
@@ -17,13 +22,14 @@ import java.nio.ByteOrder;
 import java.util.Arrays;
 
 import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.buffer.ChannelBuffers;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The client's framing and encryption (NetCommun, as MsgEncoder and MsgDecoder use it) against the
- * stand-in login server, both ways.
+ * stand-in login server, both ways; and how messages fill and read their fields.
  */
 public class FramingTest {
 
@@ -87,6 +93,55 @@ public class FramingTest {
 		server.lastBody.get(account);
 		assertArrayEquals("nobody".getBytes(), account);
 		s.close();
+	}
+
+	@Test
+	public void aFirstFrameOfALengthNotAMultipleOfFourIsSentWhole() throws Exception {
+		Socket s = new Socket("127.0.0.1", 9101);
+		NetCommun nc = new NetCommun();
+		// a 76-byte request and one byte more
+		ChannelBuffer b = new Send1_5GetPasswordMessage("nobody", "M1").pack();
+		byte[] p = new byte[b.readableBytes() + 1];
+		b.readBytes(p, 0, p.length - 1);
+		byte[] first = nc.encryption(p.length, p);
+		assertEquals(81, first.length);
+		assertEquals(81, first[2]);
+		s.getOutputStream().write(first);
+		ByteBuffer r = read(new DataInputStream(s.getInputStream()), nc, false);
+		assertEquals(105, r.getShort(6));
+		s.close();
+	}
+
+	@Test
+	public void aUserComeBlockOfAnotherTypeIsSkipped() throws Exception {
+		// 2/100 with table 65535, then a block of type 12 before the account (type 3), and the
+		// decoder's 4 trailing zero bytes
+		ByteBuffer b = ByteBuffer.allocate(152 + 10 + 12 + 4).order(ByteOrder.LITTLE_ENDIAN);
+		b.putInt(4, 4242).putShort(32, (short) 65535).position(152);
+		b.putShort((short) 6).putShort((short) 12).put("abcdef".getBytes());
+		b.putShort((short) 8).putShort((short) 3).put("wanjia01".getBytes());
+		new Receive2_100GRUserComeMessage().handle(ChannelBuffers.wrappedBuffer(b.array()), null);
+		assertEquals("wanjia01", PlayerManager.getInstatnce().getPlayerByUserID(4242).szAccounts);
+	}
+
+	/** The text at this offset of a packed request's body, up to its first zero byte. */
+	static String field(Message m, int off) {
+		ChannelBuffer b = m.pack();
+		b.skipBytes(8 + off);
+		StringBuilder s = new StringBuilder();
+		for (byte c = b.readByte(); c != 0; c = b.readByte()) {
+			s.append((char) c);
+		}
+		return s.toString();
+	}
+
+	@Test
+	public void anOverlongTextKeepsToItsFieldAndTheFieldsAfterItAreSent() throws Exception {
+		String longText = "abcdefghijklmnopqrstuvwxyz0123456789";
+		assertEquals(NetCommun.md5("abc123"), field(new Send1_3RegisterMessage((short) 1, (byte) 1, longText, "abc123", "湖南", "M1"), 72));
+		assertEquals("M1", field(new Send1_5GetPasswordMessage(longText, "M1"), 32));
+		assertEquals("P1", field(new Send4_410RechargeMessage(1, longText, "P1"), 36));
+		assertEquals("P1", field(new Send4_454RechargeOfCardMessage(1, (byte) 1, 10, longText, "P1"), 44));
 	}
 
 	@Test
