@@ -48,10 +48,10 @@ public class DialogsTest extends AppTestBase {
 		new GameServerLoginAsyncTask().execute();
 		waitFor("the game login", new Cond() {
 			public boolean ok() {
-				return loginServer.game.requests.contains("101/2");
+				return loginServer.next.requests.contains("101/2");
 			}
 		});
-		loginServer.game.pushMessage(10, 4, "升降场开放");
+		loginServer.next.pushMessage(10, 4, "升降场开放");
 		waitFor("the rise/fall dialog", new Cond() {
 			public boolean ok() {
 				return ShadowDialog.getLatestDialog().findViewById(R.id.dia_ok) != null;
@@ -65,7 +65,7 @@ public class DialogsTest extends AppTestBase {
 			}
 		});
 		a.score = 20000;
-		loginServer.game.pushLevel();
+		loginServer.next.pushLevel();
 		waitFor("level 2", new Cond() {
 			public boolean ok() {
 				return PlayerManager.getInstatnce().getMyself().ZjdLevel == 2;
@@ -168,7 +168,7 @@ public class DialogsTest extends AppTestBase {
 
 	private int count(String req) {
 		int n = 0;
-		for (String r : loginServer.game.requests.toArray(new String[0])) {
+		for (String r : loginServer.next.requests.toArray(new String[0])) {
 			n += r.equals(req) ? 1 : 0;
 		}
 		return n;

@@ -230,7 +230,7 @@ public class HallTest extends AppTestBase {
 				return act.getGLSurfaceView().isShown() && !loading();
 			}
 		});
-		assertEquals("127.0.0.1?9002?" + a.id + "?abc123", Engine.got.get("login"));
+		assertEquals("127.0.0.1?9003?" + a.id + "?abc123", Engine.got.get("login"));
 		assertEquals("1?5000?岳阳?1", Engine.got.get("user"));
 		assertEquals("kaiju01", Engine.got.get("name"));
 		assertEquals("0?1000?10000?50000?100000?500000?1000000?5000000", Engine.got.get("level"));
@@ -263,7 +263,7 @@ public class HallTest extends AppTestBase {
 		assertEquals(R.drawable.lv_biaoq4, background(view(R.id.headinfo_zjdlevel)));
 		// the engine lost its room: that room is marked down and it gets the other one
 		Helper.updateServerOnBackground();
-		assertEquals("127.0.0.1?9003?" + PlayerManager.getInstatnce().getMyself().dwUserID + "?abc123", Engine.got.get("login"));
+		assertEquals("127.0.0.1?9002?" + PlayerManager.getInstatnce().getMyself().dwUserID + "?abc123", Engine.got.get("login"));
 	}
 
 	@Test
@@ -355,7 +355,7 @@ public class HallTest extends AppTestBase {
 	@Test
 	public void theRoomIsALiveOneFromTheServerListAndAFailedRoomIsLeft() throws Exception {
 		login("fangjian01");
-		assertEquals("127.0.0.1:9002", GameClient.GAME_IP + ":" + GameClient.GAME_PORT);
+		assertEquals("127.0.0.1:9003", GameClient.GAME_IP + ":" + GameClient.GAME_PORT);
 		// a full room, then rooms with 120, 150 and 50 high-level players and 300, 200 and 100 others
 		GameServerList list = GameServerList.getInstatnce();
 		list.clearServerList();

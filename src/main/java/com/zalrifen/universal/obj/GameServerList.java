@@ -238,26 +238,25 @@ public class GameServerList
 	}
 
 	/**
-	 * These never return 0, so equal keys fall in an unspecified order. Collections.sort can also
-	 * throw on a comparator that breaks its contract.
+	 * Ascending counts; equal counts compare as 0, so they keep the list's order.
 	 */
 	Comparator<GameServer> comparatorOtherCount = new Comparator<GameServer> ( ) {
 		public int compare (GameServer lhs, GameServer rhs )
 		{
-			return lhs.wOtherCount > rhs.wOtherCount ? 1 : -1;
+			return lhs.wOtherCount > rhs.wOtherCount ? 1 : lhs.wOtherCount < rhs.wOtherCount ? -1 : 0;
 		}
 	};
 	Comparator<GameServer> comparatorOnlineCount = new Comparator<GameServer> ( ) {
 		public int compare (GameServer lhs, GameServer rhs )
 		{
-			return lhs.dwOnLineCount > rhs.dwOnLineCount ? 1 : -1;
+			return lhs.dwOnLineCount > rhs.dwOnLineCount ? 1 : lhs.dwOnLineCount < rhs.dwOnLineCount ? -1 : 0;
 		}
 	};
 	
 	Comparator<GameServer> comparatorHightCount = new Comparator<GameServer> ( ) {
 		public int compare (GameServer lhs, GameServer rhs )
 		{
-			return lhs.H_Count > rhs.H_Count ? 1 : -1;
+			return lhs.H_Count > rhs.H_Count ? 1 : lhs.H_Count < rhs.H_Count ? -1 : 0;
 		}
 	};
 
