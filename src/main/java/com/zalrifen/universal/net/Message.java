@@ -180,9 +180,9 @@ public abstract class Message {
     protected void writePacketHead(ChannelBuffer buffer) {
         // Header layout is 2 zero bytes, a zero 2-byte size field, then main and sub IDs as
         // little-endian shorts, 8 bytes in all.
-        buffer.writeByte((byte) 0);
-        buffer.writeByte((byte) 0);
-        buffer.writeShort((short) 0);
+        buffer.writeByte(0);
+        buffer.writeByte(0);
+        buffer.writeShort(0);
         L.D("发送消息----主命令：" + mainCmdID + "，子命令：" + subCmdID);
         buffer.writeBytes(HighLowByteConvert.toLH(mainCmdID));
         buffer.writeBytes(HighLowByteConvert.toLH(subCmdID));

@@ -35,7 +35,7 @@ public class MsgDecoder extends FrameDecoder{
 	{
 		ChannelBuffer dataBuffer = null;
 
-		NetCommun netUtils = (NetCommun) channel.getAttachment();
+		NetCommun netCommun = (NetCommun) channel.getAttachment();
 		byte cbCheckCode = 0;
 		int wPacketSize = 0;
 
@@ -50,9 +50,9 @@ public class MsgDecoder extends FrameDecoder{
 			// packet size in little-endian. For example, bytes 10 00 give 16, and that size
 			// includes the header itself.
 			cbCheckCode = buffer.getByte(buffer.readerIndex() + 1);
-			byte bTemp[] = new byte[2];
-			buffer.getBytes(buffer.readerIndex() + 2,bTemp);
-			wPacketSize = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, bTemp).getUnsignedShort(0);
+			byte sizeBytes[] = new byte[2];
+			buffer.getBytes(buffer.readerIndex() + 2,sizeBytes);
+			wPacketSize = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, sizeBytes).getUnsignedShort(0);
 
 			System.out.println("wPacketSize:" + wPacketSize);
 			if (buffer.readableBytes() < wPacketSize) {
@@ -64,23 +64,23 @@ public class MsgDecoder extends FrameDecoder{
 					buffer.getBytes(buffer.readerIndex(), deBuffer);
 					// The copy has 4 extra trailing bytes, left zero, which deciphering receives
 					// along with the real size.
-					byte[] deBuffer2 = new byte[wPacketSize+4];
+					byte[] paddedBuffer = new byte[wPacketSize+4];
 					for(int i=0;i<deBuffer.length;i++)
 					{
-						deBuffer2[i]=deBuffer[i];
+						paddedBuffer[i]=deBuffer[i];
 					}
 
 					// The receive counter is bumped before deciphering, which may depend on it.
-					netUtils.m_dwRecvPacketCount++;
+					netCommun.m_dwRecvPacketCount++;
 
-					netUtils.deciphering(deBuffer2, wPacketSize, cbCheckCode);
+					netCommun.deciphering(paddedBuffer, wPacketSize, cbCheckCode);
 
 					// The whole packet, header included, is consumed only after a successful copy,
 					// so the next decode starts at the following packet.
 					buffer.skipBytes(wPacketSize);
 
 					dataBuffer = ChannelBuffers.dynamicBuffer();
-					dataBuffer.writeBytes(deBuffer2);
+					dataBuffer.writeBytes(paddedBuffer);
 
 					return dataBuffer;
 				} else {

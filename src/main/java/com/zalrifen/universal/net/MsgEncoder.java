@@ -21,14 +21,14 @@ public class MsgEncoder extends OneToOneEncoder {
 		
 		ChannelBuffer buffer=ChannelBuffers.dynamicBuffer();
 		
-		ChannelBuffer buffer2 = (ChannelBuffer) msg;
+		ChannelBuffer plainBuffer = (ChannelBuffer) msg;
 		// The whole readable payload is drained into the array; its length is passed on separately
 		// as the data length for encryption.
-		byte[] bytes2 = new byte[buffer2.readableBytes()];
-		int lengthData = bytes2.length;
-		buffer2.readBytes(bytes2);
+		byte[] plainBytes = new byte[plainBuffer.readableBytes()];
+		int lengthData = plainBytes.length;
+		plainBuffer.readBytes(plainBytes);
 		
-		buffer.writeBytes(netCommun.encryption(lengthData, bytes2));
+		buffer.writeBytes(netCommun.encryption(lengthData, plainBytes));
 		
 		return buffer;
 	}

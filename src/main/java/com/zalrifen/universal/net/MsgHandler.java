@@ -35,17 +35,17 @@ public class MsgHandler extends SimpleChannelHandler {
 		channelBuffer.skipBytes(4);
 		
 		//读取主命令号和子命令号（各2字节，小端）
-		byte[] bytes3 = new byte[2];
-		byte[] bytes4 = new byte[2];
-		channelBuffer.readBytes(bytes3);
-		channelBuffer.readBytes(bytes4);
+		byte[] mainCmdBytes = new byte[2];
+		byte[] subCmdBytes = new byte[2];
+		channelBuffer.readBytes(mainCmdBytes);
+		channelBuffer.readBytes(subCmdBytes);
 		
 		// Little-endian: bytes 0x64 0x00 give main command 100.
 		int wMainCmdID = ChannelBuffers
-				.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, bytes3).getUnsignedShort(0);// 主命令号
+				.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, mainCmdBytes).getUnsignedShort(0);// 主命令号
 		
 		int wSubCmdID = ChannelBuffers
-				.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, bytes4).getUnsignedShort(0);// 子命令号
+				.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, subCmdBytes).getUnsignedShort(0);// 子命令号
 		
 		Message msg=null;
 		switch (Config.curServerType) {
