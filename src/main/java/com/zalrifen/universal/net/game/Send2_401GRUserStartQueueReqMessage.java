@@ -27,24 +27,23 @@ public class Send2_401GRUserStartQueueReqMessage extends Message {
 	private void writePacket(short wJoin, String password, int lCellScore, ChannelBuffer buffer) {
 		writePacketHead(buffer);
 
-		byte t_pass[] = new byte[33];
-		String t_str2 = password;
+		byte passwordBytes[] = new byte[33];
 		try {
-			byte[] temp = NetCommun.md5(t_str2).getBytes("GB2312");
-			for (byte t_i = 0; t_i < temp.length; t_i++) {
-				t_pass[t_i] = temp[t_i];
+			byte[] encoded = NetCommun.md5(password).getBytes("GB2312");
+			for (byte t_i = 0; t_i < encoded.length; t_i++) {
+				passwordBytes[t_i] = encoded[t_i];
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (t_pass.length > 33) {
+		if (passwordBytes.length > 33) {
 			throw new Error("password over length");
 		}
 		
 		buffer.writeBytes(HighLowByteConvert.toLH(wJoin));
 
 		for (byte t_i = 0; t_i < 33; t_i++) {
-			buffer.writeByte(t_pass[t_i]);
+			buffer.writeByte(passwordBytes[t_i]);
 		}
 		buffer.writeByte(0);
 

@@ -43,43 +43,41 @@ public class Send1_1GPLoginByAccountsMessage extends Message {
 	private void writePacket(byte cbAccountsType,int dwPlazaVersion, String account,
 			String password, ChannelBuffer buffer) {
 		writePacketHead(buffer);
-		byte[] t_pass = new byte[33];
-		byte[] t_name = new byte[32];
-		String t_str = account;
-		String t_str2 = password;
+		byte[] passwordBytes = new byte[33];
+		byte[] accountBytes = new byte[32];
 		try {
-			byte[] temp = NetCommun.md5(t_str2).getBytes("GB2312");
-			for(byte t_i=0;t_i<temp.length;t_i++)
-				t_pass[t_i]=temp[t_i];
-			temp = t_str.getBytes("GB2312");
-			for(byte t_i=0;t_i<temp.length&&t_i<t_name.length;t_i++)
-				t_name[t_i]=temp[t_i];
+			byte[] encoded = NetCommun.md5(password).getBytes("GB2312");
+			for(byte t_i=0;t_i<encoded.length;t_i++)
+				passwordBytes[t_i]=encoded[t_i];
+			encoded = account.getBytes("GB2312");
+			for(byte t_i=0;t_i<encoded.length&&t_i<accountBytes.length;t_i++)
+				accountBytes[t_i]=encoded[t_i];
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if(t_name.length>32||t_pass.length>33)
+		if(accountBytes.length>32||passwordBytes.length>33)
 			throw new Error("account name or password over length");
 		/**登录信息
 		 * 登录类型
 		 * */
 		buffer.writeByte(cbAccountsType);
 		
-		buffer.writeByte((byte)(0&255));
-		buffer.writeByte((byte)(0>>8&255));
-		buffer.writeByte((byte)(0>>16&255));
+		buffer.writeByte(0);
+		buffer.writeByte(0);
+		buffer.writeByte(0);
 		/**版本信息*/
 		writeDWORD(dwPlazaVersion, buffer);
 		L.D("版本号================："+dwPlazaVersion);
 		for(byte t_i=0;t_i<32;t_i++){			
-			buffer.writeByte(t_name[t_i]);
+			buffer.writeByte(accountBytes[t_i]);
 		}
 		for(byte t_i=0;t_i<33;t_i++){
-			buffer.writeByte(t_pass[t_i]);
+			buffer.writeByte(passwordBytes[t_i]);
 		}	
 
-		buffer.writeByte((byte)(0&255));
-		buffer.writeByte((byte)(0>>8&255));
-		buffer.writeByte((byte)(0>>16&255));
+		buffer.writeByte(0);
+		buffer.writeByte(0);
+		buffer.writeByte(0);
 			
 		writeShort((short) 32, buffer);
 		
@@ -88,17 +86,16 @@ public class Send1_1GPLoginByAccountsMessage extends Message {
 		String uDevice = DeviceInfo.getDeviceId();		
 		uDevice = "M"+uDevice;
 		L.D("IMEI = "+uDevice);
-		byte[]  t_device = new byte[33];
+		byte[]  deviceBytes = new byte[33];
 		try {			
-			String t_str4 = uDevice;
-			byte[] temp4 = t_str4.getBytes("GB2312");		
-			for(byte t_i=0;t_i<temp4.length;t_i++)
-				t_device[t_i]=temp4[t_i];	
+			byte[] encoded = uDevice.getBytes("GB2312");		
+			for(byte t_i=0;t_i<encoded.length;t_i++)
+				deviceBytes[t_i]=encoded[t_i];	
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
 		for(byte t_i=0;t_i<32;t_i++){			
-			buffer.writeByte(t_device[t_i]);
+			buffer.writeByte(deviceBytes[t_i]);
 		}
 	}
 

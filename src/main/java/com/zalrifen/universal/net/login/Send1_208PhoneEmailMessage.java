@@ -37,19 +37,17 @@ public class Send1_208PhoneEmailMessage extends Message {
 
 	private void writePacket(String phone, String email, ChannelBuffer buffer) {
 
-		byte[] t_phone = new byte[32];
-		byte[] t_email = new byte[32];
-		String t_str = phone;
-		String t_str2 = email;
+		byte[] phoneBytes = new byte[32];
+		byte[] emailBytes = new byte[32];
 		try {
-			byte[] temp = t_str.getBytes("GB2312");
-			int t_len = temp.length > 32 ? 32 : temp.length;
+			byte[] encoded = phone.getBytes("GB2312");
+			int t_len = encoded.length > 32 ? 32 : encoded.length;
 			for (byte t_i = 0; t_i < t_len; t_i++)
-				t_phone[t_i] = temp[t_i]; 
-			temp = t_str2.getBytes("GB2312");
-			t_len = temp.length > 32 ? 32 : temp.length;
+				phoneBytes[t_i] = encoded[t_i]; 
+			encoded = email.getBytes("GB2312");
+			t_len = encoded.length > 32 ? 32 : encoded.length;
 			for (byte t_i = 0; t_i < t_len; t_i++)
-				t_email[t_i] = temp[t_i];
+				emailBytes[t_i] = encoded[t_i];
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -57,10 +55,10 @@ public class Send1_208PhoneEmailMessage extends Message {
 		buffer.writeBytes(HighLowByteConvert.toLH(uId));
 		
 		for (byte t_i = 0; t_i < 32; t_i++) {
-			buffer.writeByte(t_phone[t_i]);
+			buffer.writeByte(phoneBytes[t_i]);
 		}
 		for (byte t_i = 0; t_i < 32; t_i++) {
-			buffer.writeByte(t_email[t_i]);
+			buffer.writeByte(emailBytes[t_i]);
 		}
 	}
 

@@ -50,38 +50,32 @@ public class Send1_3RegisterMessage extends Message {
 	}
 
 	private void getRegisterReport(short wFaceID,byte cbGender,String account, String password, String ucity,String udevice ,ChannelBuffer buffer){
-		byte[] t_name = new byte[32];
-		byte[] t_password = new byte[33];
-		byte[] t_city = new byte[32];
-		byte[] t_device = new byte[33];
-		byte[] t_tuiguangName = new byte[32];
-		String t_str1 = account;
-		String t_str2 = password;
-		String t_str3 = ucity;
-		String t_str4 = udevice;
+		byte[] accountBytes = new byte[32];
+		byte[] passwordBytes = new byte[33];
+		byte[] cityBytes = new byte[32];
+		byte[] deviceBytes = new byte[33];
+		byte[] tuiguangNameBytes = new byte[32];
 		try {
-			String t_str5 = Config.TUIGUANGYUAN;		 
-			
-			byte[] temp = t_str1.getBytes("GB2312");
-			for (byte t_i = 0; t_i < temp.length && t_i < t_name.length; t_i++) {
-				t_name[t_i] = temp[t_i];
+			byte[] encoded = account.getBytes("GB2312");
+			for (byte t_i = 0; t_i < encoded.length && t_i < accountBytes.length; t_i++) {
+				accountBytes[t_i] = encoded[t_i];
 			} 
-			t_str2 = NetCommun.md5(t_str2);
-			temp = t_str2.getBytes("GB2312");
-			for (byte t_i = 0; t_i < temp.length; t_i++) {
-				t_password[t_i] = temp[t_i];
+			password = NetCommun.md5(password);
+			encoded = password.getBytes("GB2312");
+			for (byte t_i = 0; t_i < encoded.length; t_i++) {
+				passwordBytes[t_i] = encoded[t_i];
 			}
-			temp = t_str3.getBytes("GB2312");
-			for (byte t_i = 0; t_i < temp.length; t_i++) {
-				t_city[t_i] = temp[t_i];
+			encoded = ucity.getBytes("GB2312");
+			for (byte t_i = 0; t_i < encoded.length; t_i++) {
+				cityBytes[t_i] = encoded[t_i];
 			}
-			temp = t_str4.getBytes("GB2312");
-			for (byte t_i = 0; t_i < temp.length; t_i++) {
-				t_device[t_i] = temp[t_i];
+			encoded = udevice.getBytes("GB2312");
+			for (byte t_i = 0; t_i < encoded.length; t_i++) {
+				deviceBytes[t_i] = encoded[t_i];
 			}
-			temp = t_str5.getBytes("GB2312");
-			for (byte t_i = 0; t_i < temp.length; t_i++) {
-				t_tuiguangName[t_i] = temp[t_i];
+			encoded = Config.TUIGUANGYUAN.getBytes("GB2312");
+			for (byte t_i = 0; t_i < encoded.length; t_i++) {
+				tuiguangNameBytes[t_i] = encoded[t_i];
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -90,27 +84,27 @@ public class Send1_3RegisterMessage extends Message {
 		buffer.writeBytes(HighLowByteConvert.toLH(wFaceID));
 		
 		buffer.writeByte(cbGender);
-		buffer.writeByte((byte) (0 & 255));
+		buffer.writeByte(0);
 		int dwPlazaVersion = (GameLevelDangWei.CurGameFlag/10)*100 + GameLevelDangWei.CurGameVersion;
 		writeDWORD(dwPlazaVersion,buffer);
 		
 		for (byte t_i = 0; t_i < 32; t_i++) {
-			buffer.writeByte(t_tuiguangName[t_i]);
+			buffer.writeByte(tuiguangNameBytes[t_i]);
 		}
 		for (byte t_i = 0; t_i < 32; t_i++) {
-			buffer.writeByte(t_name[t_i]);
+			buffer.writeByte(accountBytes[t_i]);
 		}
 		for (byte t_i = 0; t_i < 33; t_i++) {
-			buffer.writeByte(t_password[t_i]);
+			buffer.writeByte(passwordBytes[t_i]);
 		}
 		for (byte t_i = 0; t_i < 32; t_i++) {
-			buffer.writeByte(t_device[t_i]);
+			buffer.writeByte(deviceBytes[t_i]);
 		}
 		for (byte t_i = 0; t_i < 32; t_i++) {
-			buffer.writeByte(t_city[t_i]);
+			buffer.writeByte(cityBytes[t_i]);
 		}
-		buffer.writeByte((byte) (0 & 255));
-		buffer.writeByte((byte) (0 >> 8 & 255));
-		buffer.writeByte((byte) (0 >> 16 & 255));
+		buffer.writeByte(0);
+		buffer.writeByte(0);
+		buffer.writeByte(0);
 	}
 }

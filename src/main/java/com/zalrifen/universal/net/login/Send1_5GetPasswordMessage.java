@@ -39,36 +39,34 @@ public class Send1_5GetPasswordMessage extends Message {
 	
 	private void writePacket(String account,String udevice, ChannelBuffer buffer) {
 
-		byte[] t_name = new byte[32];
-		byte[] t_device = new byte[33];
-		String t_str = account;
-		String t_str2 = udevice;
+		byte[] accountBytes = new byte[32];
+		byte[] deviceBytes = new byte[33];
 		try {
-			byte[] temp = t_str.getBytes("GB2312");
-			for(byte t_i=0;t_i<temp.length&&t_i<t_name.length;t_i++)
-				t_name[t_i]=temp[t_i];
-			temp = t_str2.getBytes("GB2312");
-			for(byte t_i=0;t_i<temp.length;t_i++)
-				t_device[t_i]=temp[t_i];
+			byte[] encoded = account.getBytes("GB2312");
+			for(byte t_i=0;t_i<encoded.length&&t_i<accountBytes.length;t_i++)
+				accountBytes[t_i]=encoded[t_i];
+			encoded = udevice.getBytes("GB2312");
+			for(byte t_i=0;t_i<encoded.length;t_i++)
+				deviceBytes[t_i]=encoded[t_i];
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if(t_name.length > 32 || t_device.length > 33){
+		if(accountBytes.length > 32 || deviceBytes.length > 33){
 			throw new Error("account Name or IMEI over length");
 		}
 		
 		writePacketHead(buffer);
 		
 		for(byte t_i=0;t_i<32;t_i++){			
-			buffer.writeByte(t_name[t_i]);
+			buffer.writeByte(accountBytes[t_i]);
 		}
 		for(byte t_i=0;t_i<33;t_i++){			
-			buffer.writeByte(t_device[t_i]);
+			buffer.writeByte(deviceBytes[t_i]);
 		}	
 		
-		buffer.writeByte((byte)(0&255));
-		buffer.writeByte((byte)(0>>8&255));
-		buffer.writeByte((byte)(0>>16&255));
+		buffer.writeByte(0);
+		buffer.writeByte(0);
+		buffer.writeByte(0);
 	}
 
 }

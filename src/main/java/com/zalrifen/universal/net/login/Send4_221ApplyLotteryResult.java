@@ -30,8 +30,8 @@ public class Send4_221ApplyLotteryResult extends Message {
 		ChannelBuffer buffer = ChannelBuffers.dynamicBuffer();
 		writePacketHead(buffer);
 		
-		int tID = (int)PlayerManager.getInstatnce().getMyself().dwUserID;
-		buffer.writeBytes(HighLowByteConvert.toLH(tID));
+		int userID = (int)PlayerManager.getInstatnce().getMyself().dwUserID;
+		buffer.writeBytes(HighLowByteConvert.toLH(userID));
 		
 		return buffer;
 	}

@@ -30,33 +30,33 @@ public class Send4_222UploadUserLotteryInfo extends Message{
 		ChannelBuffer buffer = ChannelBuffers.dynamicBuffer();
 		writePacketHead(buffer);
 		
-		int tID = (int)PlayerManager.getInstatnce().getMyself().dwUserID;
-		buffer.writeBytes(HighLowByteConvert.toLH(tID));
+		int userID = (int)PlayerManager.getInstatnce().getMyself().dwUserID;
+		buffer.writeBytes(HighLowByteConvert.toLH(userID));
 		
-		byte[] t_mobileCode = new byte[32];
+		byte[] mobileCodeBytes = new byte[32];
 		
 		try {
-			byte[] temp = szMobileCode.getBytes("GB2312");
-			for(byte t_i=0;t_i<temp.length&&t_i<t_mobileCode.length;t_i++)
-				t_mobileCode[t_i]=temp[t_i];
+			byte[] encoded = szMobileCode.getBytes("GB2312");
+			for(byte t_i=0;t_i<encoded.length&&t_i<mobileCodeBytes.length;t_i++)
+				mobileCodeBytes[t_i]=encoded[t_i];
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		for(byte t_i=0;t_i<32;t_i++)
-			buffer.writeByte(t_mobileCode[t_i]);
+			buffer.writeByte(mobileCodeBytes[t_i]);
 		
-		byte[] t_QQCode = new byte[32];
+		byte[] qqCodeBytes = new byte[32];
 		
 		try {
-			byte[] temp = szQQCode.getBytes("GB2312");
-			for(byte t_i=0;t_i<temp.length&&t_i<t_QQCode.length;t_i++)
-				t_QQCode[t_i]=temp[t_i];
+			byte[] encoded = szQQCode.getBytes("GB2312");
+			for(byte t_i=0;t_i<encoded.length&&t_i<qqCodeBytes.length;t_i++)
+				qqCodeBytes[t_i]=encoded[t_i];
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		for(byte t_i=0;t_i<32;t_i++)
-			buffer.writeByte(t_QQCode[t_i]);
+			buffer.writeByte(qqCodeBytes[t_i]);
 		
 		return buffer;
 	}

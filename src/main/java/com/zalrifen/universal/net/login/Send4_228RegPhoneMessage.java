@@ -35,33 +35,31 @@ public class Send4_228RegPhoneMessage extends Message {
 	private void writePacket(long uID, String szMobileCode,
 			String szEmailCode, ChannelBuffer buffer) {
 
-		byte[] t_num = new byte[32];
-		byte[] t_password = new byte[32];
-		String t_str_num = szMobileCode;
-		String t_str_password = szEmailCode;
-		int tID = (int)uID;
+		byte[] mobileCodeBytes = new byte[32];
+		byte[] emailCodeBytes = new byte[32];
+		int userID = (int)uID;
 		try {
-			byte[] temp = t_str_num.getBytes("GB2312");
-			for(byte t_i=0;t_i<temp.length&&t_i<t_num.length;t_i++)
-				t_num[t_i]=temp[t_i];
-			temp = t_str_password.getBytes("GB2312");
-			for(byte t_i=0;t_i<temp.length;t_i++)
-				t_password[t_i]=temp[t_i];
+			byte[] encoded = szMobileCode.getBytes("GB2312");
+			for(byte t_i=0;t_i<encoded.length&&t_i<mobileCodeBytes.length;t_i++)
+				mobileCodeBytes[t_i]=encoded[t_i];
+			encoded = szEmailCode.getBytes("GB2312");
+			for(byte t_i=0;t_i<encoded.length;t_i++)
+				emailCodeBytes[t_i]=encoded[t_i];
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if(t_num.length > 32)
+		if(mobileCodeBytes.length > 32)
 			throw new Error("LandCard Number or Password Error!");
 		
 		writePacketHead(buffer);
 		
-		buffer.writeBytes(HighLowByteConvert.toLH(tID));
+		buffer.writeBytes(HighLowByteConvert.toLH(userID));
 		
 		for(byte t_i=0;t_i<32;t_i++){			
-			buffer.writeByte(t_num[t_i]);
+			buffer.writeByte(mobileCodeBytes[t_i]);
 		}	
 		for(byte t_i=0;t_i<32;t_i++){			
-			buffer.writeByte(t_password[t_i]);
+			buffer.writeByte(emailCodeBytes[t_i]);
 		}
 	}
 

@@ -66,63 +66,61 @@ public class Send4_400GiveGoldMessage extends Message {
 		
 		
 		
-		byte[] t_name = new byte[32];
-		String t_str = account;
+		byte[] accountBytes = new byte[32];
 		// The ID goes on the wire as 4 bytes, so the upper 32 bits of the long are dropped.
-		int tID=(int) uID;
-		int tValue=uValue;
+		int userID=(int) uID;
 		
 		try {
 			
 			// An account longer than 32 GB2312 bytes keeps only its first 32 bytes.
-			byte[] temp1 = t_str.getBytes("GB2312");
+			byte[] encoded = account.getBytes("GB2312");
 
-			for (byte t_i = 0; t_i < temp1.length && t_i < t_name.length; t_i++) {
-				t_name[t_i] = temp1[t_i];
+			for (byte t_i = 0; t_i < encoded.length && t_i < accountBytes.length; t_i++) {
+				accountBytes[t_i] = encoded[t_i];
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (t_name.length > 32) {
+		if (accountBytes.length > 32) {
 			throw new Error("account Name or IMEI over length");
 		}
 		writePacketHead(buffer);
-		buffer.writeBytes(HighLowByteConvert.toLH(tID));
-		buffer.writeBytes(HighLowByteConvert.toLH(tValue));
+		buffer.writeBytes(HighLowByteConvert.toLH(userID));
+		buffer.writeBytes(HighLowByteConvert.toLH(uValue));
 
 		// The name always takes exactly 32 bytes, zero padded, so later fields stay at fixed
 		// offsets.
 		for (byte t_i = 0; t_i < 32; t_i++) {
-			buffer.writeByte(t_name[t_i]);
+			buffer.writeByte(accountBytes[t_i]);
 		}
 		
 		//密码
 		
-				byte[] t_pass = new byte[33];
+				byte[] passwordBytes = new byte[33];
 
 				try {
 					// This overwrites the field with its own hash, so calling pack twice would
 					// hash the hash.
 					password=NetCommun.md5(password);
-					byte[] temp = password.getBytes("GB2312");
+					byte[] encoded = password.getBytes("GB2312");
 
-					for (byte t_i = 0; t_i < temp.length; t_i++) {
-						t_pass[t_i] = temp[t_i];
+					for (byte t_i = 0; t_i < encoded.length; t_i++) {
+						passwordBytes[t_i] = encoded[t_i];
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
-				if (t_pass.length > 33) {
+				if (passwordBytes.length > 33) {
 					throw new Error("password over length");
 				}
 
 				// 33 bytes, one more than a 32 character hex digest, so the last byte stays zero.
 				for (byte t_i = 0; t_i < 33; t_i++) {
-					buffer.writeByte(t_pass[t_i]);
+					buffer.writeByte(passwordBytes[t_i]);
 				}
 				//预留
 				buffer.writeByte(0);

@@ -59,48 +59,46 @@ public class Send4_410RechargeMessage extends Message {
 		
 		
 		
-		byte[] t_num = new byte[32];
-		byte[] t_password = new byte[32];
-		String t_str_num = cardnum;
-		String t_str_password = cardpassword;
+		byte[] cardNumBytes = new byte[32];
+		byte[] cardPasswordBytes = new byte[32];
 		// Only the low 32 bits of the ID are sent.
-		int tID=(int) uID;
+		int userID=(int) uID;
 		
 		
 		
 
 		// Each string keeps at most its field's 32 bytes.
 		try {
-			byte[] temp1 = t_str_num.getBytes("GB2312");
+			byte[] encodedNum = cardnum.getBytes("GB2312");
 
-			for (byte t_i = 0; t_i < temp1.length && t_i < t_num.length; t_i++) {
-				t_num[t_i] = temp1[t_i];
+			for (byte t_i = 0; t_i < encodedNum.length && t_i < cardNumBytes.length; t_i++) {
+				cardNumBytes[t_i] = encodedNum[t_i];
 			}
 
-			byte[] temp2 = t_str_password.getBytes("GB2312");
+			byte[] encodedPassword = cardpassword.getBytes("GB2312");
 
-			for (byte t_i = 0; t_i < temp2.length && t_i < t_password.length; t_i++) {
-				t_password[t_i] = temp2[t_i];
+			for (byte t_i = 0; t_i < encodedPassword.length && t_i < cardPasswordBytes.length; t_i++) {
+				cardPasswordBytes[t_i] = encodedPassword[t_i];
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (t_num.length > 32) {
+		if (cardNumBytes.length > 32) {
 			throw new Error("LandCard Number or Password Error!");
 		}
 		writePacketHead(buffer);
-		buffer.writeBytes(HighLowByteConvert.toLH(tID));
+		buffer.writeBytes(HighLowByteConvert.toLH(userID));
 
 		// Card number then card password, each a fixed 32 byte zero padded field after the 4 byte
 		// ID.
 		for (byte t_i = 0; t_i < 32; t_i++) {
-			buffer.writeByte(t_num[t_i]);
+			buffer.writeByte(cardNumBytes[t_i]);
 		}
 
 		for (byte t_i = 0; t_i < 32; t_i++) {
-			buffer.writeByte(t_password[t_i]);
+			buffer.writeByte(cardPasswordBytes[t_i]);
 		}
 		
 

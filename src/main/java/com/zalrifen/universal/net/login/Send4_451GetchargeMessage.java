@@ -65,56 +65,55 @@ public class Send4_451GetchargeMessage extends Message {
 	private void writePacket(long uID, int type, String tel_num_str,
 			ChannelBuffer buffer) {
 
-		byte[] t_tel_num = new byte[33];
-		String t_tel_num_str = tel_num_str;
+		byte[] telNumBytes = new byte[33];
 		// Truncated to the low 32 bits for the 4 byte wire field.
-		int tID = (int) uID;
+		int userID = (int) uID;
 
 		try {
-			byte[] temp = t_tel_num_str.getBytes("GB2312");
+			byte[] encoded = tel_num_str.getBytes("GB2312");
 
-			for (byte t_i = 0; t_i < temp.length; t_i++) {
-				t_tel_num[t_i] = temp[t_i];
+			for (byte t_i = 0; t_i < encoded.length; t_i++) {
+				telNumBytes[t_i] = encoded[t_i];
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (t_tel_num.length > 33) {
+		if (telNumBytes.length > 33) {
 			throw new Error("TEL number  Error!");
 		}
 		writePacketHead(buffer);
-		buffer.writeBytes(HighLowByteConvert.toLH(tID));
+		buffer.writeBytes(HighLowByteConvert.toLH(userID));
 		buffer.writeBytes(HighLowByteConvert.toLH(type));
 
 		// The phone number field is 33 bytes, unlike the 32 byte fields of the other messages.
 		for (byte t_i = 0; t_i < 33; t_i++) {
-			buffer.writeByte(t_tel_num[t_i]);
+			buffer.writeByte(telNumBytes[t_i]);
 		}
 
-		byte[] t_pass = new byte[33];
+		byte[] passwordBytes = new byte[33];
 
 		try {
 			// Overwrites the stored value with its hash, so a second pack would send a hash of the
 			// hash.
 			password = NetCommun.md5(password);
-			byte[] temp = password.getBytes("GB2312");
+			byte[] encoded = password.getBytes("GB2312");
 
-			for (byte t_i = 0; t_i < temp.length; t_i++) {
-				t_pass[t_i] = temp[t_i];
+			for (byte t_i = 0; t_i < encoded.length; t_i++) {
+				passwordBytes[t_i] = encoded[t_i];
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (t_pass.length > 33) {
+		if (passwordBytes.length > 33) {
 			throw new Error("password over length");
 		}
 
 		for (byte t_i = 0; t_i < 33; t_i++) {
-			buffer.writeByte(t_pass[t_i]);
+			buffer.writeByte(passwordBytes[t_i]);
 		}
 		// Two trailing zero bytes end the packet after the 33 byte password field.
 		buffer.writeByte(0);

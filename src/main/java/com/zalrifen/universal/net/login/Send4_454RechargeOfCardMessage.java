@@ -50,26 +50,26 @@ public class Send4_454RechargeOfCardMessage extends Message {
 	private void writePacket(int uID, int type, int dwCardFee,
 			String szCardNo, String szCardPwd, ChannelBuffer buffer) {
 
-		byte[] t_num = new byte[32];
-		byte[] t_password = new byte[32];
+		byte[] cardNoBytes = new byte[32];
+		byte[] cardPwdBytes = new byte[32];
 		try {
-			byte[] temp1 = szCardNo.getBytes("GB2312");
+			byte[] encodedCardNo = szCardNo.getBytes("GB2312");
 
-			for (byte t_i = 0; t_i < temp1.length && t_i < t_num.length; t_i++) {
-				t_num[t_i] = temp1[t_i];
+			for (byte t_i = 0; t_i < encodedCardNo.length && t_i < cardNoBytes.length; t_i++) {
+				cardNoBytes[t_i] = encodedCardNo[t_i];
 			}
 
-			byte[] temp2 = szCardPwd.getBytes("GB2312");
+			byte[] encodedCardPwd = szCardPwd.getBytes("GB2312");
 
-			for (byte t_i = 0; t_i < temp2.length && t_i < t_password.length; t_i++) {
-				t_password[t_i] = temp2[t_i];
+			for (byte t_i = 0; t_i < encodedCardPwd.length && t_i < cardPwdBytes.length; t_i++) {
+				cardPwdBytes[t_i] = encodedCardPwd[t_i];
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (t_num.length > 32) {
+		if (cardNoBytes.length > 32) {
 			throw new Error("LandCard Number or Password Error!");
 		}
 		writePacketHead(buffer);
@@ -80,11 +80,11 @@ public class Send4_454RechargeOfCardMessage extends Message {
 
 		// Card number and password each fill a 32 byte zero padded field.
 		for (byte t_i = 0; t_i < 32; t_i++) {
-			buffer.writeByte(t_num[t_i]);
+			buffer.writeByte(cardNoBytes[t_i]);
 		}
 
 		for (byte t_i = 0; t_i < 32; t_i++) {
-			buffer.writeByte(t_password[t_i]);
+			buffer.writeByte(cardPwdBytes[t_i]);
 		}
 
 	}

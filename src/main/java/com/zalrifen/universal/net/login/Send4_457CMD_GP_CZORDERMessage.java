@@ -59,16 +59,15 @@ public class Send4_457CMD_GP_CZORDERMessage extends Message {
 			ChannelBuffer buffer) {
 
 		// 支付名称固定写3个字节
-		byte[] t_num = new byte[3];
-		String payName = szPayName;
+		byte[] payNameBytes = new byte[3];
 		
 		try {
 			// A pay name longer than 3 GB2312 bytes throws inside this try and only the first 3
 			// bytes are kept.
-			byte[] temp1 = payName.getBytes("GB2312");
+			byte[] encoded = szPayName.getBytes("GB2312");
 
-			for (byte t_i = 0; t_i < temp1.length; t_i++) {
-				t_num[t_i] = temp1[t_i];
+			for (byte t_i = 0; t_i < encoded.length; t_i++) {
+				payNameBytes[t_i] = encoded[t_i];
 			}
 
 		} catch (Exception e) {
@@ -81,7 +80,7 @@ public class Send4_457CMD_GP_CZORDERMessage extends Message {
 		// Layout after the head: 4 byte ID, 3 name bytes, one zero byte, then the 4 byte amount,
 		// 12 bytes in all.
 		for (byte t_i = 0; t_i < 3; t_i++) {
-			buffer.writeByte(t_num[t_i]);
+			buffer.writeByte(payNameBytes[t_i]);
 		}
 		
 		Log.e("buffer#########","buffer");

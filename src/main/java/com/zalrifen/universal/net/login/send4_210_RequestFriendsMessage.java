@@ -31,9 +31,9 @@ public class send4_210_RequestFriendsMessage extends Message{
 		
 		// Uses the player held by PlayerManager at pack time, not at construction, and keeps only
 		// the low 32 bits.
-		int t_id=(int) PlayerManager.getInstatnce().getMyself().dwUserID;
-		Log.d("朋友圈", "用户ID："+t_id);
-		buffer.writeBytes(HighLowByteConvert.toLH(t_id));
+		int userID=(int) PlayerManager.getInstatnce().getMyself().dwUserID;
+		Log.d("朋友圈", "用户ID："+userID);
+		buffer.writeBytes(HighLowByteConvert.toLH(userID));
 		
 		return buffer;
 	}

@@ -26,8 +26,7 @@ public class send4_211_UpdateFriendsMessage extends Message {
 		writePacketHead(buffer);
 		
 		// Read at pack time, so the player must already be set in PlayerManager.
-		long t_id =PlayerManager.getInstatnce().getMyself().dwUserID;
-		int uId=(int) t_id;
+		int uId=(int) PlayerManager.getInstatnce().getMyself().dwUserID;
 		buffer.writeBytes(HighLowByteConvert.toLH(uId));
 		
 		return buffer;

@@ -29,17 +29,16 @@ public class send4_212_SendFriendsMessage extends Message{
 	@Override
 	public ChannelBuffer pack() {
 		
-		long t_id =PlayerManager.getInstatnce().getMyself().dwUserID;
+		long userID =PlayerManager.getInstatnce().getMyself().dwUserID;
 		byte[] phoneNumber= new byte[32];
-		String szMobileCode=mobileCode;
 		try {
 
 			// A code longer than 32 GB2312 bytes overruns the array; the exception is printed and
 			// only the first 32 bytes are sent.
-			byte[] temp2 = szMobileCode.getBytes("GB2312");
+			byte[] encoded = mobileCode.getBytes("GB2312");
 
-			for (byte t_i = 0; t_i < temp2.length; t_i++) {
-				phoneNumber[t_i] = temp2[t_i];
+			for (byte t_i = 0; t_i < encoded.length; t_i++) {
+				phoneNumber[t_i] = encoded[t_i];
 			}
 
 		} catch (Exception e) {
@@ -51,7 +50,7 @@ public class send4_212_SendFriendsMessage extends Message{
 		}
 		ChannelBuffer buffer = ChannelBuffers.dynamicBuffer();
 		writePacketHead(buffer);
-		buffer.writeBytes(HighLowByteConvert.toLH((int)t_id));
+		buffer.writeBytes(HighLowByteConvert.toLH((int)userID));
 		
 		// Fixed 32 byte field, zero padded after the code.
 		for (byte t_i = 0; t_i < 32; t_i++) {
