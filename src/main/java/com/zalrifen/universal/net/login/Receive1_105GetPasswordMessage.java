@@ -27,31 +27,31 @@ public class Receive1_105GetPasswordMessage extends Message {
 	@Override
 	public void handle(ChannelBuffer buffer, Channel channel) {
 		L.D("收到服务器返回的找回密码的消息");
-		byte[] bff = new byte[4];
-		buffer.readBytes(bff);
+		byte[] errCodeBytes = new byte[4];
+		buffer.readBytes(errCodeBytes);
 		ChannelBuffer view = ChannelBuffers.wrappedBuffer(
-				ByteOrder.LITTLE_ENDIAN, bff);
+				ByteOrder.LITTLE_ENDIAN, errCodeBytes);
 		lerrCode = view.readInt();
 
-		byte[] pb1 = new byte[33];
-		buffer.readBytes(pb1);
-		view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, pb1);
-		view.readBytes(pb1);
+		byte[] passwordBytes = new byte[33];
+		buffer.readBytes(passwordBytes);
+		view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, passwordBytes);
+		view.readBytes(passwordBytes);
 		try {
-			szPassword = (new String(pb1, "gbk")).trim();
+			szPassword = (new String(passwordBytes, "gbk")).trim();
 			szPassword = szPassword.replaceAll(" ", "");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		byte[] pb2 = new byte[131];
+		byte[] describeBytes = new byte[131];
 
-		buffer.readBytes(pb2);
-		view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, pb2);
-		view.readBytes(pb2);
+		buffer.readBytes(describeBytes);
+		view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, describeBytes);
+		view.readBytes(describeBytes);
 
 		try {
-			szErrorDescribe = (new String(pb2, "gbk"));
+			szErrorDescribe = (new String(describeBytes, "gbk"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -74,15 +74,14 @@ public class Receive1_105GetPasswordMessage extends Message {
 								2)).password
 								.setSelection(6);
 						DialogUtil.dismissWaitDialog();
-						String str_password= szPassword;
 						DialogUtil.showRegisterDia(SceneMgr.getInstance()
 								.getCurScene().getAct().getString(R.string.find_password_prompt_finish)+"您当前密码为："
-								+ str_password);
-						MainActivity.pwd=str_password;
+								+ szPassword);
+						MainActivity.pwd=szPassword;
 						if(SceneMgr.getInstance().getCurScene() instanceof LoginScene){
 							// 保存账号和密码
 							MyTools.saveRMS(Config.rmsName, "ID", ((LoginScene) SceneMgr.getInstance().getCurScene()).account.getText());
-							MyTools.saveRMS(Config.rmsName, "PASSWORD", str_password);
+							MyTools.saveRMS(Config.rmsName, "PASSWORD", szPassword);
 						}
 					}else{
 						DialogUtil.dismissWaitDialog();

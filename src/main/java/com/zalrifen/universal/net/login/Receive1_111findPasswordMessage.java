@@ -30,32 +30,32 @@ public class Receive1_111findPasswordMessage extends Message {
 			public void run() {
 				if (lerrcode == 0) {
 					// 加载游戏平台密码的登录UI
-					LoginScene rScene = (LoginScene) SceneMgr.getInstance()
+					LoginScene loginScene = (LoginScene) SceneMgr.getInstance()
 							.getScene(2);
-					String aString[] = szUserNameList.split("\\}");
-					String bString[] = new String[aString.length - 1];
+					String splitNames[] = szUserNameList.split("\\}");
+					String userNames[] = new String[splitNames.length - 1];
 					int i = 0;
-					for (i = 0; i < bString.length; i++) {
-						bString[i] = aString[i];
+					for (i = 0; i < userNames.length; i++) {
+						userNames[i] = splitNames[i];
 					}
 					// 最多保留20个账号
-					if (bString.length > 20) {
-						String cString[] = new String[20];
-						for (i = 0; i < cString.length; i++) {
-							cString[i] = bString[i];
+					if (userNames.length > 20) {
+						String keptNames[] = new String[20];
+						for (i = 0; i < keptNames.length; i++) {
+							keptNames[i] = userNames[i];
 						}
-						rScene.GPUserNames = cString;
+						loginScene.GPUserNames = keptNames;
 						i = 0;
-						for (i = 0; i < rScene.GPUserNames.length; i++) {
+						for (i = 0; i < loginScene.GPUserNames.length; i++) {
 						}
 					} else {
-						rScene.GPUserNames = bString;
+						loginScene.GPUserNames = userNames;
 						i = 0;
-						for (i = 0; i < rScene.GPUserNames.length; i++) {
+						for (i = 0; i < loginScene.GPUserNames.length; i++) {
 						}
 					}
 
-					rScene.showGPPW();
+					loginScene.showGPPW();
 
 				} else {
 					// 登录错误提示

@@ -103,7 +103,7 @@ public class Receive1_456GP_PhoneConfigResultMessage extends Message {
 			game.setlFroceUpdataFlag(lFroceUpdataFlag);
 			L.D("lFroceUpdataFlag:" + lFroceUpdataFlag);
 
-			HallScene phone = (HallScene) SceneMgr.getInstance().getScene(
+			HallScene hallScene = (HallScene) SceneMgr.getInstance().getScene(
 					4);
 			String gameName = "";
 			if (lGameKindid == 500) {
@@ -123,7 +123,7 @@ public class Receive1_456GP_PhoneConfigResultMessage extends Message {
 			} else if (lGameKindid == 800) {
 				gameName = "ppt";
 			}
-			phone.bighallGames.put(gameName, game);
+			hallScene.bighallGames.put(gameName, game);
 
 		}
 	}

@@ -35,27 +35,27 @@ public class Receive4_208RegPhoneMessage extends Message {
 
         // Each 4-byte field is copied out and rewrapped as little-endian, because the sender
         // writes integers in that byte order.
-        byte[] tem = new byte[4];
-        buffer.readBytes(tem);
-        ChannelBuffer temBuffer = ChannelBuffers.wrappedBuffer(
-                ByteOrder.LITTLE_ENDIAN, tem);
-        lerrCode = temBuffer.readInt();
+        byte[] fieldBytes = new byte[4];
+        buffer.readBytes(fieldBytes);
+        ChannelBuffer view = ChannelBuffers.wrappedBuffer(
+                ByteOrder.LITTLE_ENDIAN, fieldBytes);
+        lerrCode = view.readInt();
 
-        tem = new byte[4];
-        buffer.readBytes(tem);
-        temBuffer = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, tem);
-        lScore = temBuffer.readInt();
+        fieldBytes = new byte[4];
+        buffer.readBytes(fieldBytes);
+        view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, fieldBytes);
+        lScore = view.readInt();
 
         // The description is a fixed 131-byte GBK field; trailing padding is removed later by
         // trim.
-        byte[] temDes = new byte[131];
-        buffer.readBytes(temDes);
-        temBuffer = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
-                temDes);
-        temBuffer.readBytes(temDes);
+        byte[] describeBytes = new byte[131];
+        buffer.readBytes(describeBytes);
+        view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
+                describeBytes);
+        view.readBytes(describeBytes);
 
         try {
-            szErrorDescribe = new String(temDes, "gbk");
+            szErrorDescribe = new String(describeBytes, "gbk");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -42,7 +42,7 @@ public class Receive4_213UpdateFriendMessage extends Message {
 
         // The stated friend count is clamped to the range 0 to MAX_NUM, e.g. 100 becomes 70 and a
         // negative count becomes 0.
-        int n = (int) Math.min(Math.max(PlayerManager.getInstatnce().getMyself().dwUserCount, 0L), (long) MAX_NUM);
+        int n = (int) Math.min(Math.max(PlayerManager.getInstatnce().getMyself().dwUserCount, 0L), MAX_NUM);
         int i;
         // With no friends none of the arrays are read, and the friend arrays from an earlier
         // message are left as they were.

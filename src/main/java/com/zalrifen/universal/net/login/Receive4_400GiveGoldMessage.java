@@ -26,26 +26,26 @@ public class Receive4_400GiveGoldMessage extends Message{
 	
 	@Override
 	public void handle(ChannelBuffer buffer, Channel channel) {
-		byte[] lErrCode = new byte[4];
-		buffer.readBytes(lErrCode);
+		byte[] errCodeBytes = new byte[4];
+		buffer.readBytes(errCodeBytes);
 		// Netty buffers default to big-endian, so each field is rewrapped little-endian before
 		// readInt.
-		ChannelBuffer temp = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
-				lErrCode);
-		lerrCode = temp.readInt();
+		ChannelBuffer view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
+				errCodeBytes);
+		lerrCode = view.readInt();
 
-		byte[] szScore = new byte[4];
-		buffer.readBytes(szScore);
-		temp = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
-				szScore);
-		iScore = temp.readInt();
+		byte[] scoreBytes = new byte[4];
+		buffer.readBytes(scoreBytes);
+		view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
+				scoreBytes);
+		iScore = view.readInt();
 		
 		byte[] szErrorDescribeBytes = new byte[131];
 		buffer.readBytes(szErrorDescribeBytes);
-		temp = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, szErrorDescribeBytes);
+		view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, szErrorDescribeBytes);
 		// The second 131-byte copy holds the same bytes as the first.
 		szErrorDescribeBytes=new byte[131];
-		temp.readBytes(szErrorDescribeBytes);
+		view.readBytes(szErrorDescribeBytes);
 		try {
 			// Trailing NUL padding survives the decode; trim() later removes it, since NUL counts
 			// as whitespace.

@@ -35,23 +35,23 @@ public class Receive4_410RechargeMessage extends Message{
 	
 	@Override
 	public void handle(ChannelBuffer buffer, Channel channel) {
-		byte[] lErrCode = new byte[4];
-		buffer.readBytes(lErrCode);
-		ChannelBuffer temp = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
-				lErrCode);
-		lerrCode = temp.readInt();
+		byte[] errCodeBytes = new byte[4];
+		buffer.readBytes(errCodeBytes);
+		ChannelBuffer view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
+				errCodeBytes);
+		lerrCode = view.readInt();
 
-		byte[] szScore = new byte[4];
-		buffer.readBytes(szScore);
-		temp = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
-				szScore);
-		iScore = temp.readInt();
+		byte[] scoreBytes = new byte[4];
+		buffer.readBytes(scoreBytes);
+		view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
+				scoreBytes);
+		iScore = view.readInt();
 		
 		byte[] szErrorDescribeBytes = new byte[131];
 		buffer.readBytes(szErrorDescribeBytes);
-		temp = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, szErrorDescribeBytes);
+		view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, szErrorDescribeBytes);
 		szErrorDescribeBytes=new byte[131];
-		temp.readBytes(szErrorDescribeBytes);
+		view.readBytes(szErrorDescribeBytes);
 		try {
 			szErrorDescribe=new String(szErrorDescribeBytes,"gbk");
 		} catch (UnsupportedEncodingException e) {
@@ -65,25 +65,25 @@ public class Receive4_410RechargeMessage extends Message{
 				@Override
 				public void run() {
 					
-					StringBuffer tsb = new StringBuffer(szErrorDescribe);
+					StringBuffer textBuffer = new StringBuffer(szErrorDescribe);
 					
 						int i;
 						// After each char that is not a newline, CJK, letter or digit, a newline
 						// is inserted; the loop then steps onto that newline and skips it.
-						for( i = 0;i<tsb.length();i++){
+						for( i = 0;i<textBuffer.length();i++){
 							
-							char tch = tsb.charAt(i);
+							char ch = textBuffer.charAt(i);
 							// The first NUL ends the text; i then marks the cut point for the
 							// substring.
-							if(tch==0x00)
+							if(ch==0x00)
 								break;
-							if(tch=='\n'||isCHN(tch)||isENG(tch)||isNUM(tch))
+							if(ch=='\n'||isCHN(ch)||isENG(ch)||isNUM(ch))
 								continue;
 							
-							tsb.insert(i+1, '\n');
+							textBuffer.insert(i+1, '\n');
 							
 						}
-						String tstr = tsb.substring(0, i);
+						String tipText = textBuffer.substring(0, i);
 
 					// Only a zero error code updates the score and recomputes the level.
 					if(lerrCode==0){
@@ -91,7 +91,7 @@ public class Receive4_410RechargeMessage extends Message{
 						GameLevelDangWei.countMySelfGameLevel();
 						((HallScene)SceneMgr.getInstance().getScene(4)).updateHead();
 					}
-					DialogUtil.showTipDia(tstr);
+					DialogUtil.showTipDia(tipText);
 				}
 			});
 	}

@@ -34,28 +34,28 @@ public class Receive4_451GetchargeMessage extends Message {
 
 	@Override
 	public void handle(ChannelBuffer buffer, Channel channel) {
-		byte[] lErrCode = new byte[4];
-		buffer.readBytes(lErrCode);
-		ChannelBuffer temp = ChannelBuffers.wrappedBuffer(
-				ByteOrder.LITTLE_ENDIAN, lErrCode);
-		lerrCode = temp.readInt();
+		byte[] errCodeBytes = new byte[4];
+		buffer.readBytes(errCodeBytes);
+		ChannelBuffer view = ChannelBuffers.wrappedBuffer(
+				ByteOrder.LITTLE_ENDIAN, errCodeBytes);
+		lerrCode = view.readInt();
 
-		byte[] szScore1 = new byte[4];
-		buffer.readBytes(szScore1);
-		temp = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, szScore1);
-		iScore = temp.readInt();
+		byte[] scoreBytes = new byte[4];
+		buffer.readBytes(scoreBytes);
+		view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, scoreBytes);
+		iScore = view.readInt();
 
-		byte[] szScore2 = new byte[4];
-		buffer.readBytes(szScore2);
-		temp = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, szScore2);
-		iGoldegg = temp.readInt();
+		byte[] goldEggBytes = new byte[4];
+		buffer.readBytes(goldEggBytes);
+		view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, goldEggBytes);
+		iGoldegg = view.readInt();
 
 		byte[] szErrorDescribeBytes = new byte[131];
 		buffer.readBytes(szErrorDescribeBytes);
-		temp = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
+		view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
 				szErrorDescribeBytes);
 		szErrorDescribeBytes = new byte[131];
-		temp.readBytes(szErrorDescribeBytes);
+		view.readBytes(szErrorDescribeBytes);
 		try {
 			szErrorDescribe = new String(szErrorDescribeBytes, "gbk");
 			// Removes trailing NUL padding and every space before the text is wrapped.
@@ -73,33 +73,33 @@ public class Receive4_451GetchargeMessage extends Message {
 			public void run() {
 				 int i;
 				
-				StringBuffer tsb = new StringBuffer(szErrorDescribe);
+				StringBuffer textBuffer = new StringBuffer(szErrorDescribe);
 				// 每满一定字数或遇到非文字字符后换行
 				int yushu=1;
-				for (i = 0; i < tsb.length(); i++) {
-					char tch = tsb.charAt(i);
+				for (i = 0; i < textBuffer.length(); i++) {
+					char ch = textBuffer.charAt(i);
 					// Newlines and opening brackets do not count toward the line length and never
 					// force a break.
-					if(tch!='\n'&&tch!='【'&&tch!='['){
+					if(ch!='\n'&&ch!='【'&&ch!='['){
 						if(yushu%13==0){
-							tsb.insert(i+1, '\n');
+							textBuffer.insert(i+1, '\n');
 							yushu=1;
 						}
 						
-						if (tch == 0x00)
+						if (ch == 0x00)
 							break;
 		
 						// Punctuation and other symbols also end the line, so the next text starts
 						// on a new line.
-						if (!(isCHN(tch) || isENG(tch) || isNUM(tch))) {
-							tsb.insert(i + 1, '\n');
+						if (!(isCHN(ch) || isENG(ch) || isNUM(ch))) {
+							textBuffer.insert(i + 1, '\n');
 							yushu=1;
 						}
 					}
 					yushu++;
 				}
 				// If no NUL is found, i equals the full length and the whole wrapped text is kept.
-				String tstr = tsb.substring(0, i);
+				String tipText = textBuffer.substring(0, i);
 
 				if (lerrCode == 0) {
 					PlayerManager.getInstatnce().getMyself().lScore = iScore;
@@ -107,19 +107,19 @@ public class Receive4_451GetchargeMessage extends Message {
 					// A successful purchase records the ISFIRST flag in local storage.
 					MyTools.saveRMS(Config.rmsName,"ISFIRST","true");
 					GameLevelDangWei.countMySelfGameLevel();
-					HallScene tscene = (HallScene) SceneMgr.getInstance()
+					HallScene hallScene = (HallScene) SceneMgr.getInstance()
 							.getScene(4);
-					tscene.updateHead();
+					hallScene.updateHead();
 
-					DialogUtil.showTipDia(tstr);
+					DialogUtil.showTipDia(tipText);
 				}else if(lerrCode==0x01){
 					if(PlayerManager.getInstatnce().getMyself().lGoldEggs>20000)
-						DialogUtil.showRegisterDia(tstr.replace("\n", ""));	
+						DialogUtil.showRegisterDia(tipText.replace("\n", ""));	
 				}
 				
 				// The wait dialog is closed for every error code, after any tip is shown.
 				DialogUtil.dismissWaitDialog();
-				L.D(tstr.replace("\n", ""));
+				L.D(tipText.replace("\n", ""));
 			}
 		});
 

@@ -27,12 +27,12 @@ public class Receive4_453GameLevelStandardMessage extends Message {
 			// The player's level is recomputed right away, since the thresholds just changed.
 			PlayerManager.getInstatnce().getMyself().ZjdLevel=GameLevelDangWei.countMySelfGameLevel();
 		}else{
-			int[] temp = new int[8];
+			int[] dangWei = new int[8];
 			for (int i = 0; i < 8; i++) {
-				temp[i]= readLONGByCPlusPlus(buffer);
+				dangWei[i]= readLONGByCPlusPlus(buffer);
 			}
 			// A repeated style replaces the earlier array in the map.
-			GameLevelDangWei.GameDangWeiMap.put(style, temp);
+			GameLevelDangWei.GameDangWeiMap.put(style, dangWei);
 		}
 	}
 	

@@ -32,23 +32,23 @@ public class Receive4_454RechargeCardMessage extends Message{
 	
 	@Override
 	public void handle(ChannelBuffer buffer, Channel channel) {
-		byte[] lErrCode = new byte[4];
-		buffer.readBytes(lErrCode);
-		ChannelBuffer temp = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
-				lErrCode);
-		lerrCode = temp.readInt();
+		byte[] errCodeBytes = new byte[4];
+		buffer.readBytes(errCodeBytes);
+		ChannelBuffer view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
+				errCodeBytes);
+		lerrCode = view.readInt();
 
-		byte[] szScore = new byte[4];
-		buffer.readBytes(szScore);
-		temp = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
-				szScore);
-		iScore = temp.readInt();
+		byte[] scoreBytes = new byte[4];
+		buffer.readBytes(scoreBytes);
+		view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,
+				scoreBytes);
+		iScore = view.readInt();
 		
 		byte[] szErrorDescribeBytes = new byte[131];
 		buffer.readBytes(szErrorDescribeBytes);
-		temp = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, szErrorDescribeBytes);
+		view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN, szErrorDescribeBytes);
 		szErrorDescribeBytes=new byte[131];
-		temp.readBytes(szErrorDescribeBytes);
+		view.readBytes(szErrorDescribeBytes);
 		
 		try {
 			szErrorDescribe=new String(szErrorDescribeBytes,"gbk");

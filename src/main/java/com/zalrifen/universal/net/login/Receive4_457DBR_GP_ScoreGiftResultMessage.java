@@ -31,9 +31,9 @@ public class Receive4_457DBR_GP_ScoreGiftResultMessage extends Message{
 	
 		byte[] szErrorDescribeBytes = new byte[131];
 		buffer.readBytes(szErrorDescribeBytes);
-		ChannelBuffer t_cBuffer = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,  
+		ChannelBuffer view = ChannelBuffers.wrappedBuffer(ByteOrder.LITTLE_ENDIAN,  
 				szErrorDescribeBytes);
-				t_cBuffer.readBytes(szErrorDescribeBytes);
+				view.readBytes(szErrorDescribeBytes);
 		try {
 			szErrorDescribe = new String (szErrorDescribeBytes,"gbk");
 			Log.e("szErrorDescribe:", szErrorDescribe+"");
