@@ -34,10 +34,10 @@ public class Receive100_600CMDCellMessage extends Message {
 	@Override
 	public void handle(ChannelBuffer buffer, Channel channel) {
 		// The body is one WORD type followed by two LONG values, read in this order.
-		wMessageType=(int) readWORDByCPlusPlus(2, buffer);
+		wMessageType=readWORDByCPlusPlus(2, buffer);
 		
-		lCellScoreH = (int) readLONGByCPlusPlus(buffer);
-		lCellScoreL = (int) readLONGByCPlusPlus(buffer);
+		lCellScoreH = readLONGByCPlusPlus(buffer);
+		lCellScoreL = readLONGByCPlusPlus(buffer);
 		
 		
 		switch (wMessageType) {

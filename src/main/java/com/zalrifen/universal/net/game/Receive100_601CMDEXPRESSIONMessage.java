@@ -17,9 +17,9 @@ public class Receive100_601CMDEXPRESSIONMessage  extends Message {
 	public void handle(ChannelBuffer buffer, Channel channel) {
 		
 		// Three WORDs are read only for logging; nothing else uses them.
-		int wType =(int) readWORDByCPlusPlus(0, buffer);
-		int wChairID =(int) readWORDByCPlusPlus(0, buffer);
-		int wIndex =(int) readWORDByCPlusPlus(0, buffer);
+		int wType = readWORDByCPlusPlus(0, buffer);
+		int wChairID = readWORDByCPlusPlus(0, buffer);
+		int wIndex = readWORDByCPlusPlus(0, buffer);
 		
 		L.D(String.format("类型:%d,椅子号:%d,索引:%d", wType,wChairID,wIndex));
 	}

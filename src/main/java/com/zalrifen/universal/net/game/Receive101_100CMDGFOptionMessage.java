@@ -23,8 +23,8 @@ public class Receive101_100CMDGFOptionMessage extends Message{
 	public void handle(ChannelBuffer buffer, Channel channel) {		
 		
 		// One unsigned byte each: game status, then the lookon flag.
-		bGameStatus= (int) buffer.readUnsignedByte();	//当前状态	 0闲置  1游戏	
-		bAllowLookon= (int) buffer.readUnsignedByte();
+		bGameStatus= buffer.readUnsignedByte();	//当前状态	 0闲置  1游戏	
+		bAllowLookon= buffer.readUnsignedByte();
 
 		L.D("bGameStatus"+bGameStatus);	
 	}

@@ -30,8 +30,8 @@ public class Receive101_300GameInforMessage extends Message {
 
 	@Override
 	public void handle(ChannelBuffer buffer, Channel channel) {
-		wMessageType = (int) readWORDByCPlusPlus(0, buffer);
-		wMessageLength = (int) readWORDByCPlusPlus(0, buffer);
+		wMessageType = readWORDByCPlusPlus(0, buffer);
+		wMessageLength = readWORDByCPlusPlus(0, buffer);
 		// The text length comes from the preceding WORD; spaces are stripped afterwards.
 		szContent = readTCharByCPlusPlus(wMessageLength, buffer);//值得注意的有时候短块commandJson会有空格
 		szContent = szContent.replaceAll(" ", "");

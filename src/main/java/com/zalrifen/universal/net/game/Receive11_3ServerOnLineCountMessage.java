@@ -19,8 +19,8 @@ public class Receive11_3ServerOnLineCountMessage extends Message {
 	public void handle(ChannelBuffer buffer, Channel channel) {
 		// The kind id and server id pair identifies the room; every list entry matching both gets
 		// the new online count.
-		int wKindID = (int) readWORDByCPlusPlus(0, buffer);// 标识信息,(对应房间的kindid)
-		int wServerID = (int) readWORDByCPlusPlus(0, buffer);// 标识信息,(对应房间的serverid)
+		int wKindID = readWORDByCPlusPlus(0, buffer);// 标识信息,(对应房间的kindid)
+		int wServerID = readWORDByCPlusPlus(0, buffer);// 标识信息,(对应房间的serverid)
 		long dwOnLineCount = readDWORDByCPlusPlus(buffer);
 		for (GameServer serverItem : GameServerList.getInstatnce()
 				.getServerList()) {

@@ -26,7 +26,7 @@ public class Receive1_101GRLogonErrorMessage extends Message{
 	@Override
 	public void handle(ChannelBuffer buffer, Channel channel) {
 		
-		lErrorCode = (int) readLONGByCPlusPlus(buffer);
+		lErrorCode = readLONGByCPlusPlus(buffer);
 		// The description takes all remaining bytes except the last 4.
 		szErrorDescribe = readTCharByCPlusPlus(buffer.readableBytes()-4, buffer);
 		

@@ -46,12 +46,12 @@ public class Receive2_101GRUserStatus extends Message {
 		if (cbUserStatus < 5) {
 			if( myself.dwUserID == dwUserID )//改变自己状态  
 			{
-				unnockPlayerStatus();
+				unlockPlayerStatus();
 			}
 		} else {
 			if( myself.dwUserID == dwUserID )
 			{
-				nockPlayerStatus();
+				lockPlayerStatus();
 			}
 		}
 
@@ -61,7 +61,7 @@ public class Receive2_101GRUserStatus extends Message {
 				RoomManager.getInstatnce().getTable(old_wTableID).removePlayer(old_wChairID);
 				if( myself.dwUserID == dwUserID )//改变自己状态  
 				{
-					unnockPlayerStatus();
+					unlockPlayerStatus();
 				}
 			}
 
@@ -85,13 +85,13 @@ public class Receive2_101GRUserStatus extends Message {
 		}
 	}
 
-	void nockPlayerStatus() {
+	void lockPlayerStatus() {
 		L.D("加锁");
 		PlayerManager.getInstatnce().getMyself().sdKindID = GameLevelDangWei.CurGameFlag;
 		PlayerManager.getInstatnce().getMyself().sdServerID = GameServerList.getInstatnce().getCurGameServer().wServerID;
 	}
 
-	void unnockPlayerStatus() {
+	void unlockPlayerStatus() {
 		L.D("解锁");
 		PlayerManager.getInstatnce().getMyself().sdKindID = 0;
 		PlayerManager.getInstatnce().getMyself().sdServerID = 0;
