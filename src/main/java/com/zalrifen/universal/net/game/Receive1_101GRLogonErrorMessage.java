@@ -49,7 +49,7 @@ public class Receive1_101GRLogonErrorMessage extends Message{
 					// taken as scene 4.
 					PlayerManager.getInstatnce().getMyself().lScore = 5000;
 					PlayerManager.getInstatnce().getMyself().ZjdLevel = 1;
-					((HallScene)SceneMgr.getInstance().getScene(4)).updateHead();
+					((HallScene)SceneMgr.getInstance().getScene(SceneMgr.Hall)).updateHead();
 					
 				}
 			});

@@ -76,7 +76,7 @@ public class Receive1_102GPLoginFinishMessage extends Message {
 		case OldUser:
 			if (SceneMgr.getInstance().getCurScene() instanceof LoginScene) {
 				Hall_huodong_Dlg.isShowed = false;
-				SceneMgr.getInstance().showNextScene(4);
+				SceneMgr.getInstance().showNextScene(SceneMgr.Hall);
 				SceneMgr.getInstance().getCurScene().updateDissmissWaitDia();
 				L.D("正常登录。");
 				passwordMsg = Send1_1GPLoginByAccountsMessage.password;

@@ -65,13 +65,13 @@ public class Receive1_105GetPasswordMessage extends Message {
 					DialogUtil.showRegisterDia(R.string.find_password_prompt_error);
 				} else if (lerrCode == 0) {
 					if (((LoginScene) SceneMgr.getInstance().getScene(
-							2)).password != null
+							SceneMgr.Login)).password != null
 							&& szPassword != null) {
 						((LoginScene) SceneMgr.getInstance().getScene(
-								2)).password
+								SceneMgr.Login)).password
 								.setText(szPassword);
 						((LoginScene) SceneMgr.getInstance().getScene(
-								2)).password
+								SceneMgr.Login)).password
 								.setSelection(6);
 						DialogUtil.dismissWaitDialog();
 						DialogUtil.showRegisterDia(SceneMgr.getInstance()

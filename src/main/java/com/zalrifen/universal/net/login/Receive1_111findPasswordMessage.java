@@ -31,7 +31,7 @@ public class Receive1_111findPasswordMessage extends Message {
 				if (lerrcode == 0) {
 					// 加载游戏平台密码的登录UI
 					LoginScene loginScene = (LoginScene) SceneMgr.getInstance()
-							.getScene(2);
+							.getScene(SceneMgr.Login);
 					String splitNames[] = szUserNameList.split("\\}");
 					String userNames[] = new String[splitNames.length - 1];
 					int i = 0;

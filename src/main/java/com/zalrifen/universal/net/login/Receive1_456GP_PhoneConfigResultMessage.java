@@ -5,6 +5,7 @@ import android.util.Log;
 import com.zalrifen.universal.MainActivity;
 import com.zalrifen.universal.net.GameClient;
 import com.zalrifen.universal.net.Message;
+import com.zalrifen.universal.obj.GameLevelDangWei;
 import com.zalrifen.universal.obj.ZJDgame;
 import com.zalrifen.universal.scene.HallScene;
 import com.zalrifen.universal.scene.LoginScene;
@@ -31,7 +32,7 @@ public class Receive1_456GP_PhoneConfigResultMessage extends Message {
 
 			// 加载按钮
 			((LoginScene) SceneMgr.getInstance().getScene(
-					2)).updateUI();
+					SceneMgr.Login)).updateUI();
 			GameClient.getInstance().disConnect();
 			MainActivity.initUM();
 			L.D("Receive1_456GP_PhoneConfigResultMessage over...");
@@ -104,23 +105,23 @@ public class Receive1_456GP_PhoneConfigResultMessage extends Message {
 			L.D("lFroceUpdataFlag:" + lFroceUpdataFlag);
 
 			HallScene hallScene = (HallScene) SceneMgr.getInstance().getScene(
-					4);
+					SceneMgr.Hall);
 			String gameName = "";
-			if (lGameKindid == 500) {
+			if (lGameKindid == GameLevelDangWei.PHZ) {
 				gameName = "phz";
-			} else if (lGameKindid == 310) {
+			} else if (lGameKindid == GameLevelDangWei.SDH) {
 				gameName = "sdh";
-			} else if (lGameKindid == 400) {
+			} else if (lGameKindid == GameLevelDangWei.CSMJ) {
 				gameName = "csmj";
-			} else if (lGameKindid == 320) {
+			} else if (lGameKindid == GameLevelDangWei.PDK) {
 				gameName = "pdk";
-			} else if (lGameKindid == 300) {
+			} else if (lGameKindid == GameLevelDangWei.DDZ) {
 				gameName = "ddz";
-			} else if (lGameKindid == 330) {
+			} else if (lGameKindid == GameLevelDangWei.ZJH) {
 				gameName = "zjh";
-			} else if (lGameKindid == 520) {
+			} else if (lGameKindid == GameLevelDangWei.ZP) {
 				gameName = "zp";
-			} else if (lGameKindid == 800) {
+			} else if (lGameKindid == GameLevelDangWei.PPT) {
 				gameName = "ppt";
 			}
 			hallScene.bighallGames.put(gameName, game);

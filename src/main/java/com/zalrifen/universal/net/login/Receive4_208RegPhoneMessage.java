@@ -67,13 +67,13 @@ public class Receive4_208RegPhoneMessage extends Message {
                 if (lerrCode == 0) {
                     PlayerManager.getInstatnce().getMyself().lScore = lScore;
                     GameLevelDangWei.countMySelfGameLevel();
-                    HallScene hall = (HallScene)SceneMgr.getInstance().getScene(4);
+                    HallScene hall = (HallScene)SceneMgr.getInstance().getScene(SceneMgr.Hall);
                     hall.updateHead();
                 }
                 DialogUtil.showTipDia(szErrorDescribe.trim().replace("\n", ""));
 
                 ((HallScene) SceneMgr.getInstance().getScene(
-                        4)).updateHead();
+                        SceneMgr.Hall)).updateHead();
             }
         });
     }

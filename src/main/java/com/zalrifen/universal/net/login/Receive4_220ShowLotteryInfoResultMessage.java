@@ -40,7 +40,7 @@ public class Receive4_220ShowLotteryInfoResultMessage extends Message {
         if (lUserOwnLotteryCount > 0 && SceneMgr.getInstance().getCurScene() instanceof HallScene) {
             Log.e("收到消息", "220的消息0");
             HallScene hs = (HallScene) SceneMgr.getInstance().getScene(
-                    4);
+                    SceneMgr.Hall);
             hs.showLotteryDlg();
         } else {
             Log.e("收到消息", "220的消息1");

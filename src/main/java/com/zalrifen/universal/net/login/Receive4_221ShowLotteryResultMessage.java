@@ -78,7 +78,7 @@ public class Receive4_221ShowLotteryResultMessage extends Message {
             public void run() {
                 DialogUtil.dismissWaitDialog();
                 HallScene hs = (HallScene) SceneMgr.getInstance().getScene(
-                        4);
+                        SceneMgr.Hall);
                 hs.lotteryDlg.showAnim();
                 /**add lScore to myself**/
                 PlayerManager.getInstatnce().getMyself().lScore += addScore;

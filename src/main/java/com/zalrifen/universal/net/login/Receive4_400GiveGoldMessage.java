@@ -64,11 +64,11 @@ public class Receive4_400GiveGoldMessage extends Message{
 					// Only error code 0 applies the new score; the tip text is shown either way.
 					if(lerrCode==0){
 						PlayerManager.getInstatnce().getMyself().lScore = iScore;
-						((HallScene)SceneMgr.getInstance().getScene(4)).updateHead();
+						((HallScene)SceneMgr.getInstance().getScene(SceneMgr.Hall)).updateHead();
 					}
 					DialogUtil.showTipDia(szErrorDescribe.trim()
 							.replace("\n", ""));
-					((HallScene)SceneMgr.getInstance().getScene(4)).updateHead();
+					((HallScene)SceneMgr.getInstance().getScene(SceneMgr.Hall)).updateHead();
 				}
 			});
 	}

@@ -89,7 +89,7 @@ public class Receive4_410RechargeMessage extends Message{
 					if(lerrCode==0){
 						PlayerManager.getInstatnce().getMyself().lScore = iScore;
 						GameLevelDangWei.countMySelfGameLevel();
-						((HallScene)SceneMgr.getInstance().getScene(4)).updateHead();
+						((HallScene)SceneMgr.getInstance().getScene(SceneMgr.Hall)).updateHead();
 					}
 					DialogUtil.showTipDia(tipText);
 				}

@@ -108,7 +108,7 @@ public class Receive4_451GetchargeMessage extends Message {
 					MyTools.saveRMS(Config.rmsName,"ISFIRST","true");
 					GameLevelDangWei.countMySelfGameLevel();
 					HallScene hallScene = (HallScene) SceneMgr.getInstance()
-							.getScene(4);
+							.getScene(SceneMgr.Hall);
 					hallScene.updateHead();
 
 					DialogUtil.showTipDia(tipText);
