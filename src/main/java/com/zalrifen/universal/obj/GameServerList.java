@@ -78,8 +78,8 @@ public class GameServerList
 			onlineNumMap.put ( wKindID, dwOnLineCount );
 		} else
 		{
-			long temp = onlineNumMap.get ( wKindID );
-			onlineNumMap.put ( wKindID, temp + dwOnLineCount );
+			long previousCount = onlineNumMap.get ( wKindID );
+			onlineNumMap.put ( wKindID, previousCount + dwOnLineCount );
 		}
 	}
 
@@ -89,12 +89,12 @@ public class GameServerList
 	 */
 	public long getTotalOnlineNum ( )
 	{
-		long temp = 0;
+		long total = 0;
 		for ( Long num : onlineNumMap.values ( ) )
 		{
-			temp += num;
+			total += num;
 		}
-		return temp * PlayerManager.getInstatnce ( ).getMyself ( ).lWeekWinCount;
+		return total * PlayerManager.getInstatnce ( ).getMyself ( ).lWeekWinCount;
 	}
 
 	public long getOnlineNum (int wKindID )
@@ -128,18 +128,18 @@ public class GameServerList
 	 */
 	private GameServer findLockedServer ( )
 	{
-		GameServer t_server = getLockServer (
+		GameServer lockedServer = getLockServer (
 				PlayerManager.getInstatnce ( ).getMyself ( ).sdServerID,
 				PlayerManager.getInstatnce ( ).getMyself ( ).sdKindID );
-		if ( t_server != null )
+		if ( lockedServer != null )
 		{
 			PlayerManager.getInstatnce ( ).getMyself ( ).sdKindID = 0;
 			PlayerManager.getInstatnce ( ).getMyself ( ).sdServerID = 0;
-			curGameServer = t_server;
+			curGameServer = lockedServer;
 			GameClient.GAME_IP = curGameServer.dwServerAddr;
 			GameClient.GAME_PORT = curGameServer.wServerPort;
 		}
-		return t_server;
+		return lockedServer;
 	}
 
 	/**
@@ -150,15 +150,15 @@ public class GameServerList
 	 */
 	private GameServer new_findCurServer ( )
 	{
-		int temp_FailSeverCount = 0;
+		int failServerCount = 0;
 		for ( GameServer gameServer : serverList )
 		{
 			if ( gameServer.isLive == false )
 			{
-				temp_FailSeverCount++;
+				failServerCount++;
 			}
 		}
-		if ( serverList.size ( ) == temp_FailSeverCount || serverList.size ( ) == 0 )
+		if ( serverList.size ( ) == failServerCount || serverList.size ( ) == 0 )
 		{
 			curGameServer = null;
 			GameClient.GAME_IP = null;
@@ -338,15 +338,15 @@ public class GameServerList
 		if ( server != null )
 		{
 			server.isLive = false;
-			int temp = 0;
+			int failServerCount = 0;
 			for ( GameServer gameServer : serverList )
 			{
 				if ( !gameServer.isLive )
 				{
-					temp++;
+					failServerCount++;
 				}
 			}
-			if ( serverList.size ( ) == temp || serverList.size ( ) == 0 )
+			if ( serverList.size ( ) == failServerCount || serverList.size ( ) == 0 )
 			{
 				curGameServer = null;
 				GameClient.GAME_IP = null;
@@ -368,7 +368,7 @@ public class GameServerList
 		} else
 		{
 			Collections.sort ( serverList, comparatorOnlineCount );
-			int temp = 0;
+			int failServerCount = 0;
 			for ( GameServer gameServer : serverList )
 			{
 				if ( GameClient.LOGIN_IP.equals ( GameClient.WAN44_LOGIN_IP ) )
@@ -392,22 +392,22 @@ public class GameServerList
 				}
 				if ( !gameServer.isLive )
 				{
-					temp++;
+					failServerCount++;
 				}
 			}
-			GameServer t_server = getLockServer (
+			GameServer lockedServer = getLockServer (
 					PlayerManager.getInstatnce ( ).getMyself ( ).sdServerID,
 					PlayerManager.getInstatnce ( ).getMyself ( ).sdKindID );
-			if ( t_server != null )
+			if ( lockedServer != null )
 			{
 				PlayerManager.getInstatnce ( ).getMyself ( ).sdKindID = 0;
 				PlayerManager.getInstatnce ( ).getMyself ( ).sdServerID = 0;
-				curGameServer = t_server;
+				curGameServer = lockedServer;
 				GameClient.GAME_IP = curGameServer.dwServerAddr;
 				GameClient.GAME_PORT = curGameServer.wServerPort;
 			} else
 			{
-				if ( serverList.size ( ) == temp || serverList.size ( ) == 0 )
+				if ( serverList.size ( ) == failServerCount || serverList.size ( ) == 0 )
 				{
 					curGameServer = null;
 					GameClient.GAME_IP = null;
