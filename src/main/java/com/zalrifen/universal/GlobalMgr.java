@@ -76,7 +76,7 @@ public class GlobalMgr {
 		L.D("窗口改变======================");
 		// The lobby music is restarted on a focus change only while not paused, switched on and
 		// only when scene 4 is current.
-		if(!isonPause && HallScene.isPlayAudio && SceneMgr.getInstance() != null && SceneMgr.getInstance().getCurScene() != null && SceneMgr.getInstance().getCurScene().getId() == 4){
+		if(!isonPause && HallScene.isPlayAudio && SceneMgr.getInstance() != null && SceneMgr.getInstance().getCurScene() != null && SceneMgr.getInstance().getCurScene().getId() == SceneMgr.Hall){
 			MusicManager.getInstance().chooseBGM(R.raw.hallui);
 		}
 	}

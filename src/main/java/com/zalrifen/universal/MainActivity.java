@@ -63,9 +63,9 @@ public abstract class MainActivity extends BaseActivity implements HallScene.Sta
 		JPushInterface.setDebugMode(true);
 		JPushInterface.init(this);
 
-		((HallScene) SceneMgr.getInstance().getScene(4))
+		((HallScene) SceneMgr.getInstance().getScene(SceneMgr.Hall))
 				.setOnStartGameListener(this);
-		SceneMgr.getInstance().pushInitFirst(2);
+		SceneMgr.getInstance().pushInitFirst(SceneMgr.Login);
 		JPushInterface.resumePush(this);
 
 	}

@@ -43,7 +43,7 @@ public class DownLoad_Dialog extends DialogUniversalWrapContent implements View.
 
 		tv = (TextView) findViewById(R.id.login_prompt_text);
 		// 强制更新
-		HallScene hs = (HallScene) SceneMgr.getInstance().getScene(4);
+		HallScene hs = (HallScene) SceneMgr.getInstance().getScene(SceneMgr.Hall);
 		lFroceUpdata = hs.bighallGames.get(HallScene.games[0]).getlFroceUpdataFlag();
 
 		tv.setText(text);
@@ -59,7 +59,7 @@ public class DownLoad_Dialog extends DialogUniversalWrapContent implements View.
 
 		ResViewMgr.viewScaleOprea(findViewById(R.id.bj), true);
 
-		tv.getLayoutParams().width = (int) (300.0f * DeviceInfo.ScreenWidth / 854.0f);
+		tv.getLayoutParams().width = (int) (300.0f * DeviceInfo.ScreenWidth / ResViewMgr.DefauleScreenWidth);
 
 	}
 

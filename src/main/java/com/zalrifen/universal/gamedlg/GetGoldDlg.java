@@ -151,7 +151,7 @@ public class GetGoldDlg extends DialogUniversalWrapContent implements View.OnCli
 				long tID = PlayerManager.getInstatnce().getMyself().dwUserID;
 				// The type argument 1 is used for phone credit. The number sent is the one with
 				// spaces removed.
-				new GetchargeProgressBarAsyncTask(SceneMgr.getInstance().getCurScene().getAct(), tID,0,t_tel_num).execute(0);
+				new GetchargeProgressBarAsyncTask(SceneMgr.getInstance().getCurScene().getAct(), tID,GET_CHARGE,t_tel_num).execute(0);
 			}
 			dismiss();
 			return;
@@ -169,7 +169,7 @@ public class GetGoldDlg extends DialogUniversalWrapContent implements View.OnCli
 			} else {
 				long tID = PlayerManager.getInstatnce().getMyself().dwUserID;
 				// Type 1 is used for gold. It carries an empty number string.
-				new GetchargeProgressBarAsyncTask(SceneMgr.getInstance().getCurScene().getAct(), tID,1,"").execute(0);
+				new GetchargeProgressBarAsyncTask(SceneMgr.getInstance().getCurScene().getAct(), tID,GET_GOLD,"").execute(0);
 			}
 			dismiss();
 			return;
@@ -192,7 +192,7 @@ public class GetGoldDlg extends DialogUniversalWrapContent implements View.OnCli
 			{
 				long tID = PlayerManager.getInstatnce().getMyself().dwUserID;
 				// Type 2 is used for QQ coins; the number goes without spaces, as it was checked.
-				new GetchargeProgressBarAsyncTask(SceneMgr.getInstance().getCurScene().getAct(), tID,2,qq_num).execute(0);
+				new GetchargeProgressBarAsyncTask(SceneMgr.getInstance().getCurScene().getAct(), tID,GET_QB,qq_num).execute(0);
 			}
 			dismiss();
 			return;

@@ -68,7 +68,7 @@ public class GiveMoney_Dlg extends DialogUniversalWrapContent implements
 		ResViewMgr.viewScaleOprea(findViewById((R.id.give_money_bj)),true);
 		// Scales a 400px width designed for an 854px-wide screen. For example, on a 1280px screen
 		// it becomes 599px.
-		findViewById((R.id.give_money_text)).getLayoutParams().width = (int) (DeviceInfo.ScreenWidth * 400f / 854f);
+		findViewById((R.id.give_money_text)).getLayoutParams().width = (int) (DeviceInfo.ScreenWidth * 400f / ResViewMgr.DefauleScreenWidth);
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class GiveMoney_Dlg extends DialogUniversalWrapContent implements
 
 	public void dismiss() {
 		// Scene index 4 is cast to HallScene. This throws if that slot holds another scene type.
-		HallScene hallScene = (HallScene) SceneMgr.getInstance().getScene(4);
+		HallScene hallScene = (HallScene) SceneMgr.getInstance().getScene(SceneMgr.Hall);
 		if (hallScene.isshowUpDownLevel == false)
 			hallScene.isshowUpDownLevel = true;
 

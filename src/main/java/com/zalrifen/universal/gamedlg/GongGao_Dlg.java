@@ -52,7 +52,7 @@ public class GongGao_Dlg extends DialogUniversalWrapContent implements View.OnCl
 		isHallShowGongGao = true;
 
 		ResViewMgr.viewScaleOprea(findViewById(R.id.rl_paym_dlg),true);
-		huodong_content.getLayoutParams().width = (int) (DeviceInfo.ScreenWidth * 400f / 854f);
+		huodong_content.getLayoutParams().width = (int) (DeviceInfo.ScreenWidth * 400f / ResViewMgr.DefauleScreenWidth);
 	}
 
 	public void onClick(View v) {

@@ -130,7 +130,7 @@ public class LoginScene extends SceneAdapter implements View.OnClickListener {
 				} else {
 					// Scene 105 is opened first. The register hint shows on top of it unless the
 					// stored TIMES value is "two".
-					SceneMgr.getInstance().showNextScene(105);
+					SceneMgr.getInstance().showNextScene(SceneMgr.Register);
 					if (!MyTools.loadRMS(Config.rmsName, "TIMES").equals("two")) {
 						DialogUtil.showRegisterDia(R.string.register_prompt);
 					}
@@ -286,8 +286,8 @@ public class LoginScene extends SceneAdapter implements View.OnClickListener {
 	public void updateUI() {
 		// Scene 2 is told through its own handler, so the notice is filled by handleMessage on
 		// that handler's thread. The wait dialog is then dismissed.
-		if (SceneMgr.getInstance().getScene(2).getHandler() != null) {
-			((LoginScene) SceneMgr.getInstance().getScene(2)).getHandler().sendEmptyMessage(0);
+		if (SceneMgr.getInstance().getScene(SceneMgr.Login).getHandler() != null) {
+			SceneMgr.getInstance().getScene(SceneMgr.Login).getHandler().sendEmptyMessage(What_OnlineNotice);
 			SceneMgr.getInstance().getCurScene().updateDissmissWaitDia();
 		}
 	}
@@ -296,8 +296,8 @@ public class LoginScene extends SceneAdapter implements View.OnClickListener {
 	public boolean handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 0: {
-			HallScene hallScene = ((HallScene) SceneMgr.getInstance().getScene(4));
+		case What_OnlineNotice: {
+			HallScene hallScene = ((HallScene) SceneMgr.getInstance().getScene(SceneMgr.Hall));
 
 			// The notice comes from the hall scene, keyed by games[0]. Without the hall scene, its
 			// game map, a non-empty key or an entry for that key, the text is left as it was.
