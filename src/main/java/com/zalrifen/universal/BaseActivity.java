@@ -109,8 +109,8 @@ public class BaseActivity extends Activity {
 
 	public void reGetWH(){
 		Display dispaly = getWindowManager().getDefaultDisplay();
-		screenW = (float)dispaly.getWidth();
-		screenH = (float)dispaly.getHeight();
+		screenW = dispaly.getWidth();
+		screenH = dispaly.getHeight();
 		// Scale factors from the design size, e.g. a 1708x960 display gives 2.0 on both axes.
 		_x_size = screenW / PRO_SCREEN_WIDTH;
 		_y_size = screenH / PRO_SCREEN_HEIGHT;

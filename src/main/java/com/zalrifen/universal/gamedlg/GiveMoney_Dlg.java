@@ -65,10 +65,10 @@ public class GiveMoney_Dlg extends DialogUniversalWrapContent implements
 		}
 		textview = (TextView) findViewById(R.id.give_money_text);
 
-		ResViewMgr.viewScaleOprea(findViewById((R.id.give_money_bj)),true);
+		ResViewMgr.viewScaleOprea(findViewById(R.id.give_money_bj),true);
 		// Scales a 400px width designed for an 854px-wide screen. For example, on a 1280px screen
 		// it becomes 599px.
-		findViewById((R.id.give_money_text)).getLayoutParams().width = (int) (DeviceInfo.ScreenWidth * 400f / ResViewMgr.DefauleScreenWidth);
+		findViewById(R.id.give_money_text).getLayoutParams().width = (int) (DeviceInfo.ScreenWidth * 400f / ResViewMgr.DefauleScreenWidth);
 	}
 
 	@Override

@@ -144,7 +144,7 @@ public class Level_Up_Dialog extends DialogUniversalWrapContent implements View.
 			public void run() {
 				long t_time = System.currentTimeMillis();
 				while(true){
-					if(System.currentTimeMillis() - t_time > (long)(15000) ){
+					if(System.currentTimeMillis() - t_time > 15000 ){
 						break;
 					}else{
 						if(isContinue){

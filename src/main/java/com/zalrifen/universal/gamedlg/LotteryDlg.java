@@ -224,7 +224,7 @@ public class LotteryDlg extends DialogUniversalFullScreen implements View.OnClic
                                     // The won card gets the scale effect once it faces front
                                     // again.
                                     Animation animation2 = AnimationUtils.loadAnimation(LotteryDlg.this.getContext(), R.anim.lottery_anim_scale);
-                                    FrameLayout frameLayout = (FrameLayout) ((ImageView) findViewById(iv_cardID)).getParent();
+                                    FrameLayout frameLayout = (FrameLayout) findViewById(iv_cardID).getParent();
                                     frameLayout.startAnimation(animation2);
                                 }
                                 if (conitueAnim) {

@@ -153,8 +153,7 @@ public class ResViewMgr {
             if (isScale)
                 viewScale(view);
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                View TempView = viewGroup.getChildAt(i);
-                viewScaleOprea(TempView, true);
+                viewScaleOprea(viewGroup.getChildAt(i), true);
             }
         } else {
             viewScale(view);
@@ -176,8 +175,7 @@ public class ResViewMgr {
 
             viewScaleAdd(view, add_percent);
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                View TempView = viewGroup.getChildAt(i);
-                viewScaleOpreaAdd(TempView, add_percent);
+                viewScaleOpreaAdd(viewGroup.getChildAt(i), add_percent);
             }
         } else {
             viewScaleAdd(view, add_percent);

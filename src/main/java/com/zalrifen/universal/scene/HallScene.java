@@ -160,13 +160,13 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
 
 	@Override
 	public void viewScale() {
-		ResViewMgr.viewScaleOprea((ViewGroup) act
+		ResViewMgr.viewScaleOprea(act
 				.findViewById(R.id.rl_hall_top), true);
 		ResViewMgr
-				.viewScaleOprea((ViewGroup) act
+				.viewScaleOprea(act
 						.findViewById(R.id.rl_hall_bottom), false);
 
-		ResViewMgr.viewScaleOprea((ViewGroup) act
+		ResViewMgr.viewScaleOprea(act
 				.findViewById(R.id.myListView), false);
 	}
 
@@ -808,7 +808,7 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
 				}
 			};
 			if (ContactSyatem.getInstatnce().list_ZJD.size() > 0){
-				Collections.sort((ArrayList<ZJDFriend>)ContactSyatem.getInstatnce().list_ZJD, comparator);
+				Collections.sort(ContactSyatem.getInstatnce().list_ZJD, comparator);
 			}
 			
 			ArrayList<Object> listAdvert = new ArrayList<Object>();

@@ -63,12 +63,12 @@ public class LoginScene extends SceneAdapter implements View.OnClickListener {
 
 	@Override
 	public void release() {
-		ResGCMgr.ReleaseOprea((ViewGroup) act.findViewById(R.id.bg));
+		ResGCMgr.ReleaseOprea(act.findViewById(R.id.bg));
 	}
 
 	@Override
 	public void viewScale() {
-		ResViewMgr.viewScaleOprea((ViewGroup) act.findViewById(R.id.bg), false);
+		ResViewMgr.viewScaleOprea(act.findViewById(R.id.bg), false);
 	}
 
 	@Override

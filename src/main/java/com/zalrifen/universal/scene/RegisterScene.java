@@ -2,7 +2,6 @@ package com.zalrifen.universal.scene;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -60,12 +59,12 @@ public class RegisterScene extends SceneAdapter implements View.OnClickListener 
 	
 	@Override
 	public void release() {
-		ResGCMgr.ReleaseOprea((ViewGroup) act.findViewById(R.id.rl_register));
+		ResGCMgr.ReleaseOprea(act.findViewById(R.id.rl_register));
 	}
 
 	@Override
 	public void viewScale() {
-		ResViewMgr.viewScaleOprea((ViewGroup) act.findViewById(R.id.rl_register),false);
+		ResViewMgr.viewScaleOprea(act.findViewById(R.id.rl_register),false);
 	}
 	
 	
@@ -222,7 +221,6 @@ public class RegisterScene extends SceneAdapter implements View.OnClickListener 
 	 * Any other flag value, or an empty string, gives true.
 	 */
 	public boolean isWithType(String s, int f) {
-		boolean result = false;
 		int maxLen = s.length();
 		for (int i = 0; i < maxLen; i++) {
 			char tch = s.charAt(i);
@@ -237,8 +235,7 @@ public class RegisterScene extends SceneAdapter implements View.OnClickListener 
 			}
 
 		}
-		result = true;
-		return result;
+		return true;
 	}
 
 	public boolean isCHN(char ch) {
@@ -283,7 +280,6 @@ public class RegisterScene extends SceneAdapter implements View.OnClickListener 
 	public int getWordCount(String s) {
 		// Each character outside 0x00 to 0xFF is replaced with two characters, so it counts 2 in
 		// the length.
-		int uNameLength = s.replaceAll("[^\\x00-\\xff]", "**").length();
-		return uNameLength;
+		return s.replaceAll("[^\\x00-\\xff]", "**").length();
 	}
 }

@@ -3,7 +3,6 @@ package com.zalrifen.universal.scene;
 import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
@@ -114,8 +113,8 @@ public class RegisterSucceseScene extends SceneAdapter {
     public void viewScale() {
                 /* 每个Layout都是View或ViewGroup 按scale值,对后续所有子View都执行比例适应新分辨率 */
         boolean scale = false;
-        ResViewMgr.viewScaleOprea((ViewGroup) act.findViewById(R.id.phone_email_id), scale);
-        View iv_card0 = (View) act.findViewById(R.id.iv_card0);
+        ResViewMgr.viewScaleOprea(act.findViewById(R.id.phone_email_id), scale);
+        View iv_card0 = act.findViewById(R.id.iv_card0);
         // Scales the card from a 854x480 design size to the screen; on a 1708x960 screen it is
         // 1128x696.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(564 * DeviceInfo.ScreenWidth / 854, 348 * DeviceInfo.ScreenHeight / 480);
