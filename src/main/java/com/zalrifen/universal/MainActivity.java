@@ -73,7 +73,7 @@ public abstract class MainActivity extends BaseActivity implements HallScene.Sta
 	/**
 	 * Starts the given activity class from the supplied context with no extras.
 	 */
-	public static void getActivitySkip(Context packageContext,
+	public static void launchActivity(Context packageContext,
 			Class<?> targetClassName) {
 		Intent intent = new Intent(packageContext, targetClassName);
 		packageContext.startActivity(intent);

@@ -117,7 +117,7 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
 	public ViewGroup hall_headinfo;
 
 	int[] indexFlag = new int[4];
-    private DisplayImageOptions options1;
+    private DisplayImageOptions placeholderOptions;
     
     private static DisplayImageOptions options;
     
@@ -127,7 +127,7 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
 		super(id, R.layout.hall, act);
 		options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
 				.displayer(new SimpleBitmapDisplayer()).build();
-		options1 = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.a1).showImageOnFail(R.drawable.a1)
+		placeholderOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.a1).showImageOnFail(R.drawable.a1)
                 .showImageOnLoading(R.drawable.a1).cacheInMemory(true).cacheOnDisc(true)
 				.displayer(new SimpleBitmapDisplayer()).build();
 
@@ -150,11 +150,11 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
     TextView soonstartintrodus;
 	@Override
 	public void release() {
-		ViewGroup tv = ((ViewGroup) act.findViewById(R.id.bg));
-		if (tv != null) {
-			tv.setVisibility(View.INVISIBLE);
+		ViewGroup bg = ((ViewGroup) act.findViewById(R.id.bg));
+		if (bg != null) {
+			bg.setVisibility(View.INVISIBLE);
 		}
-		ResGCMgr.ReleaseOprea(tv);
+		ResGCMgr.ReleaseOprea(bg);
         MusicManager.getInstance().stopBGM();
 	}
 
@@ -380,7 +380,7 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
 		}
 	}
 	
-	public void isBlackDoSomeThing() {
+	public void showBackgroundIfHidden() {
 
 		View view = null;
 		if (act != null) {
@@ -540,12 +540,12 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
 		table_player_tx_id[1] = R.drawable.ui_fangjwjtx1;
 		table_player_tx_id[2] = R.drawable.ui_fangjwjtx2;
 		{
-			int t_num = MyTools.getRan(0, 190);
+			int tableNumOffset = MyTools.getRan(0, 190);
 			for (int i = 0; i < table.length; i++) {
 				UpdateTable(i);
 				TextView tv2 = (TextView) table[i]
 						.findViewById(R.id.table_num);
-				tv2.setText((i + 1 + t_num) + "");
+				tv2.setText((i + 1 + tableNumOffset) + "");
 			}
 			setTableEmpty(MyTools.getRan(table.length));
 		}
@@ -624,7 +624,7 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
     	new RequestFriendsAsyncTask().execute("");
 	}
 
-	public static void getGuideExitDlg(GuideExitDlg.DlgDismissListener listener) {
+	public static void showGuideExitDlg(GuideExitDlg.DlgDismissListener listener) {
 		GuideExitDlg guideExitDlg = new GuideExitDlg();
 		guideExitDlg.setDlgDismissListener(listener);
 		guideExitDlg.show();
@@ -681,14 +681,14 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
 
 	public void UpdateTable(int i) {
 
-		boolean flag = false;
+		boolean hasEmptySeat = false;
 		for (int j = 0; j < indexFlag.length; j++) {
 			indexFlag[j] = MyTools.getRan(2);
 			if (MyTools.getRan(18) == 1) {
 				indexFlag[j] = 2;
 			}
 			if (indexFlag[j] == 2 && j < table_player_number) {
-				flag = true;
+				hasEmptySeat = true;
 			}
 
 		}
@@ -705,7 +705,7 @@ public class HallScene extends SceneAdapter implements View.OnClickListener {
 				.setBackgroundResource(
 						table_player_tx_id[indexFlag[3]]);
 
-		if (flag)
+		if (hasEmptySeat)
 		{
 			table[i].findViewById(R.id.table_wait_bg)
 					.setBackgroundResource(R.drawable.ui_fangjpz);

@@ -83,7 +83,7 @@ public class SceneMgr implements Handler.Callback {
                     hall.showBigHall = true;
                 } else {
                     if (PaymentgetInstance.getInstance() != null && PaymentgetInstance.getInstance().getCrossPromotion() == 1) {
-                        HallScene.getGuideExitDlg(new GuideExitDlg.DlgDismissListener() {
+                        HallScene.showGuideExitDlg(new GuideExitDlg.DlgDismissListener() {
                             @Override
                             public void dismiss() {
                                 sendMsg(SceneMgr.this.showLoadingDiaPop, null);
@@ -125,17 +125,17 @@ public class SceneMgr implements Handler.Callback {
      */
     public void onCreate(Activity act) {
         list = new ArrayList<Scene>();
-        Scene s;
-        s = new RegisterScene(Register, act);
+        Scene registerScene;
+        registerScene = new RegisterScene(Register, act);
         // These two scenes are taken off the stack once another scene is pushed, so back never
         // returns to them.
-        s.isNeedPush = false;
-        RegisterSucceseScene rss = new RegisterSucceseScene(Rgt_success, act);
-        rss.isNeedPush = false;
+        registerScene.isNeedPush = false;
+        RegisterSucceseScene registerSuccessScene = new RegisterSucceseScene(Rgt_success, act);
+        registerSuccessScene.isNeedPush = false;
         list.add(new LoginScene(Login, act));
         list.add(new HallScene(Hall, act));
-        list.add(s);
-        list.add(rss);
+        list.add(registerScene);
+        list.add(registerSuccessScene);
         for (Scene scene : list) {
             map.put(scene.getId(), scene);
         }

@@ -273,7 +273,7 @@ public class DialogUtil {
 			// shows.
 			if (SceneMgr.getInstance().getCurScene() instanceof HallScene) {
 				HallScene hallScene = (HallScene) SceneMgr.getInstance().getCurScene();
-				hallScene.isBlackDoSomeThing();
+				hallScene.showBackgroundIfHidden();
 			}
 			dia_textView.setText(text);
 			show();

@@ -100,7 +100,7 @@ public class Receive4_222UploadUserLotteryInfoResultMessage extends Message{
 		public void show(String text) {
 			if(SceneMgr.getInstance().getCurScene() instanceof HallScene) {
 				HallScene hallScene = (HallScene)SceneMgr.getInstance().getCurScene();
-				hallScene.isBlackDoSomeThing();
+				hallScene.showBackgroundIfHidden();
 			}
 			
 			dia_textView.setText(text);
