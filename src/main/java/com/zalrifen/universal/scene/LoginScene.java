@@ -249,19 +249,19 @@ public class LoginScene extends SceneAdapter implements View.OnClickListener {
 
 		// A stored value read back as the text "null" counts as nothing saved and leaves the field
 		// empty.
-		String tstr = MyTools.loadRMS(Config.rmsName, "ID");
-		if (tstr.equals("null")) {
-			tstr = "";
+		String savedText = MyTools.loadRMS(Config.rmsName, "ID");
+		if (savedText.equals("null")) {
+			savedText = "";
 		}
-		account.setText(tstr);
+		account.setText(savedText);
 		// Puts the cursor after the loaded account text.
-		account.setSelection(tstr.length());
+		account.setSelection(savedText.length());
 
-		tstr = MyTools.loadRMS(Config.rmsName, "PASSWORD");
-		if (tstr.equals("null")) {
-			tstr = "";
+		savedText = MyTools.loadRMS(Config.rmsName, "PASSWORD");
+		if (savedText.equals("null")) {
+			savedText = "";
 		}
-		password.setText(tstr);
+		password.setText(savedText);
 		password.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
 		version.setText("v" + VersionCodeUtil.getVersionCode(getAct()));

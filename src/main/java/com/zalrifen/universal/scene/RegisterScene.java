@@ -46,7 +46,7 @@ public class RegisterScene extends SceneAdapter implements View.OnClickListener 
 	public ImageView girltitle;
 
 	private byte cbGender;
-	private short t_wFaceID;
+	private short baseFaceID;
 	private short wFaceID;
 	public static String uCity;
 
@@ -158,32 +158,32 @@ public class RegisterScene extends SceneAdapter implements View.OnClickListener 
 		this.repassword = (EditText) act.findViewById(R.id.passwordagain);
 		// 首次注册时预填随机账号和密码
 		if (!MyTools.loadRMS(Config.rmsName, "TIMES").equals("two")) {
-			StringBuffer t_name = new StringBuffer();
+			StringBuffer randomName = new StringBuffer();
 			// The name is 3 to 6 letters followed by a number below 10^(9 - letters). For example,
 			// 3 letters give a bound of 1,000,000, so the name is at most 9 characters.
-			int tnum = MyTools.getRan(3, 6);
-			for (int i = 0; i < tnum; i++) {
-				t_name.append((char) MyTools.getRan(97, 122));
+			int letterCount = MyTools.getRan(3, 6);
+			for (int i = 0; i < letterCount; i++) {
+				randomName.append((char) MyTools.getRan(97, 122));
 
 			}
-			int k = 1;
-			for (int i = 0; i < 9 - tnum; i++) {
+			int numberBound = 1;
+			for (int i = 0; i < 9 - letterCount; i++) {
 
-				k *= 10;
+				numberBound *= 10;
 			}
-			t_name.append(MyTools.getRan(k));
-			name.setText(t_name.toString());
-			StringBuffer t_password = new StringBuffer();
+			randomName.append(MyTools.getRan(numberBound));
+			name.setText(randomName.toString());
+			StringBuffer randomPassword = new StringBuffer();
 			// The password is three letters and a four-digit number, so it passes both the letter
 			// and digit checks.
 			for (int i = 0; i < 3; i++) {
-				t_password.append((char) MyTools.getRan(97, 122));
+				randomPassword.append((char) MyTools.getRan(97, 122));
 
 			}
-			t_password.append(MyTools.getRan(1000, 9999) + "");
-			String t_str_p = t_password.toString();
-			password.setText(t_str_p);
-			repassword.setText(t_str_p);
+			randomPassword.append(MyTools.getRan(1000, 9999) + "");
+			String passwordText = randomPassword.toString();
+			password.setText(passwordText);
+			repassword.setText(passwordText);
 		}
 		// 图片按钮:注册
 		this.register = (ImageView) act.findViewById(R.id.register_tyyhxy);
@@ -197,11 +197,11 @@ public class RegisterScene extends SceneAdapter implements View.OnClickListener 
 		this.girl = (ImageView) act.findViewById(R.id.girl);
 		this.girltitle = (ImageView) act.findViewById(R.id.girltitle);
 
-		// Male is selected first. t_wFaceID picks the base avatar, and its index is shared by the
+		// Male is selected first. baseFaceID picks the base avatar, and its index is shared by the
 		// boy and girl images.
 		cbGender = 1;// 默认是男
-		t_wFaceID = (short) MyTools.getRan(0, 8);
-		wFaceID = t_wFaceID;
+		baseFaceID = (short) MyTools.getRan(0, 8);
+		wFaceID = baseFaceID;
 		this.boytitle.setBackgroundResource(getDrawbleIDByName("dttx_boy" + wFaceID));
 		this.girltitle.setBackgroundResource(getDrawbleIDByName("dttx_girl" + wFaceID));
 		
@@ -220,15 +220,15 @@ public class RegisterScene extends SceneAdapter implements View.OnClickListener 
 	/**
 	 * Any other flag value, or an empty string, gives true.
 	 */
-	public boolean isWithType(String s, int f) {
+	public boolean isWithType(String s, int types) {
 		int maxLen = s.length();
 		for (int i = 0; i < maxLen; i++) {
 			char tch = s.charAt(i);
-			if (f == (TEXT_TYPE_CHN | TEXT_TYPE_NUM | TEXT_TYPE_ENG)) {
+			if (types == (TEXT_TYPE_CHN | TEXT_TYPE_NUM | TEXT_TYPE_ENG)) {
 				if (!isNUM(tch) && !isCHN(tch) && !isENG(tch)) {
 					return false;
 				}
-			} else if (f == (TEXT_TYPE_NUM | TEXT_TYPE_ENG)) {
+			} else if (types == (TEXT_TYPE_NUM | TEXT_TYPE_ENG)) {
 				if (!isNUM(tch) && !isENG(tch)) {
 					return false;
 				}
@@ -261,13 +261,13 @@ public class RegisterScene extends SceneAdapter implements View.OnClickListener 
 		case 1:
 			boy.setBackgroundResource(R.drawable.bt_nanwj1);
 			girl.setBackgroundResource(R.drawable.bt_nvwj0);
-			wFaceID = t_wFaceID;
+			wFaceID = baseFaceID;
 			break;
 		case 2:
 			boy.setBackgroundResource(R.drawable.bt_nanwj0);
 			girl.setBackgroundResource(R.drawable.bt_nvwj1);
 			// Girl faces are numbered 20 above the boy face with the same base index.
-			wFaceID = (short) (t_wFaceID + 20);
+			wFaceID = (short) (baseFaceID + 20);
 			break;
 		}
 	}
