@@ -169,7 +169,7 @@ public class FriendsTest extends AppTestBase {
 	/** Presses the invitation's confirm button. */
 	private void confirm(DialogUniversalWrapContent d) {
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			d.m_fv.onTouchEvent(MotionEvent.obtain(0, 0, action, 400 * act._x_size, 360 * act._y_size, 0));
+			d.contentView.onTouchEvent(MotionEvent.obtain(0, 0, action, 400 * act._x_size, 360 * act._y_size, 0));
 		}
 	}
 
@@ -205,7 +205,7 @@ public class FriendsTest extends AppTestBase {
 
 	/** Gives the dialog's SurfaceView a surface, lets it draw one frame, takes the surface away; the frame's text. */
 	private String drawn(Dialog d) throws Exception {
-		SurfaceView v = (SurfaceView) ((DialogUniversalWrapContent) d).m_fv;
+		SurfaceView v = (SurfaceView) ((DialogUniversalWrapContent) d).contentView;
 		((SurfaceHolder.Callback) v).surfaceCreated(v.getHolder());
 		Canvas c = new Canvas(Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888));
 		v.getClass().getMethod("doDraw", Canvas.class).invoke(v, c);

@@ -36,20 +36,20 @@ public class AnimMgr {
 		if (!(view.getBackground() instanceof AnimationDrawable)) {
 			return;
 		}
-		AnimationDrawable rocketAnimation = (AnimationDrawable) view
+		AnimationDrawable frameAnimation = (AnimationDrawable) view
 				.getBackground();
 		int time = 0;
-		for (int i = 0; i < rocketAnimation.getNumberOfFrames(); i++) {
+		for (int i = 0; i < frameAnimation.getNumberOfFrames(); i++) {
 			// Total play time, e.g. 4 frames of 100 ms post the runnable after 400 ms.
-			time += rocketAnimation.getDuration(i);
+			time += frameAnimation.getDuration(i);
 		}
 		if (runnable != null) {
 			view.postDelayed(runnable, time);
 		}
 		// Stopping first makes start() restart from the first frame even if the animation is
 		// already running.
-		rocketAnimation.stop();
-		rocketAnimation.start();
+		frameAnimation.stop();
+		frameAnimation.start();
 	}
 	/**
 	 * 停止动画
@@ -66,9 +66,9 @@ public class AnimMgr {
 		if (!(view.getBackground() instanceof AnimationDrawable)) {
 			return;
 		}
-		AnimationDrawable rocketAnimation = (AnimationDrawable) view
+		AnimationDrawable frameAnimation = (AnimationDrawable) view
 				.getBackground();
-		rocketAnimation.stop();
+		frameAnimation.stop();
 		// Stops the animation, then releases the view's resources through ResGCMgr.
 		ResGCMgr.ReleaseOprea(view);
 	}

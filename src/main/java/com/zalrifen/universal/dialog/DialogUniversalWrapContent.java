@@ -7,7 +7,7 @@ import com.zalrifen.universal.R;
 
 public class DialogUniversalWrapContent extends DialogUniversal
 {
-    public View m_fv=null;
+    public View contentView=null;
 	public DialogUniversalWrapContent(Context context, int layoutResID, boolean isCancelable)
 	{
 		super(context, R.style.commonDia, isCancelable);
@@ -18,7 +18,7 @@ public class DialogUniversalWrapContent extends DialogUniversal
 	public DialogUniversalWrapContent(Context context, View v, boolean isCancelable)
 	{
 		super(context, R.style.commonDia, isCancelable);
-		m_fv =v;
+		contentView =v;
 		this.setContentView(v);
 	}
 

@@ -22,7 +22,7 @@ public class DownLoad_Dialog extends DialogUniversalWrapContent implements View.
 {
 	private TextView						tv;																										// 提示信息
 	/** 跟新线程的实例 */
-	DownloadProgressBarAsyncTask	vupt;
+	DownloadProgressBarAsyncTask	downloadTask;
 	/** yes按钮 */
 	private ImageView						yesbutton;
 	private ImageView						closeButton;
@@ -33,12 +33,12 @@ public class DownLoad_Dialog extends DialogUniversalWrapContent implements View.
 	long									lFroceUpdata;
 	boolean									isHallDownload;							// 是否是对大厅的更新?
 
-	public DownLoad_Dialog(DownloadProgressBarAsyncTask vupt, String text, boolean isHallDownload)
+	public DownLoad_Dialog(DownloadProgressBarAsyncTask downloadTask, String text, boolean isHallDownload)
 	{
 		super(SceneMgr.getInstance().getCurScene().getAct(), R.layout.download_dlg, false);
 
 		this.text = text;
-		this.vupt = vupt;
+		this.downloadTask = downloadTask;
 		this.isHallDownload = isHallDownload;
 
 		tv = (TextView) findViewById(R.id.login_prompt_text);
@@ -67,7 +67,7 @@ public class DownLoad_Dialog extends DialogUniversalWrapContent implements View.
 	public void onBackPressed()
 	{
 		this.dismiss();
-		vupt.flag = false;
+		downloadTask.flag = false;
 		if (lFroceUpdata == 1 && !isHallDownload)
 		{
 			SceneMgr.getInstance().getCurScene().getAct().finish();
@@ -81,16 +81,16 @@ public class DownLoad_Dialog extends DialogUniversalWrapContent implements View.
 		if (viewID == R.id.yes_buttom)
 		{
 			this.dismiss();
-			vupt.isDownload = true;
+			downloadTask.isDownload = true;
 
-			vupt.flag = false;
-			vupt.handler.sendEmptyMessage(0);
+			downloadTask.flag = false;
+			downloadTask.handler.sendEmptyMessage(0);
 		}
 		else if (viewID == R.id.up_down_close)
 		{
 			this.dismiss();
-			vupt.isDownload = false;
-			vupt.flag = false;
+			downloadTask.isDownload = false;
+			downloadTask.flag = false;
 			if (lFroceUpdata == 1 && !isHallDownload)
 			{
 				SceneMgr.getInstance().getCurScene().getAct().finish();
@@ -99,8 +99,8 @@ public class DownLoad_Dialog extends DialogUniversalWrapContent implements View.
 		else if (viewID == R.id.no_buttom)
 		{
 			this.dismiss();
-			vupt.isDownload = false;
-			vupt.flag = false;
+			downloadTask.isDownload = false;
+			downloadTask.flag = false;
 			if (lFroceUpdata == 1 && !isHallDownload)
 			{
 				SceneMgr.getInstance().getCurScene().getAct().finish();

@@ -103,17 +103,17 @@ public class DownloadZjdDlg extends DialogUniversalWrapContent implements View.O
 
                         if (!file.exists())
                         {
-                            File f1 = new File(openPath);
-                            f1.mkdir();
-                            file = new File(f1, appName + ".apk");
+                            File dir = new File(openPath);
+                            dir.mkdir();
+                            file = new File(dir, appName + ".apk");
                             file.createNewFile();
                         }
                         else
                         {
                             file.delete();
-                            File f1 = new File(openPath);
-                            f1.mkdir();
-                            file = new File(f1, appName + ".apk");
+                            File dir = new File(openPath);
+                            dir.mkdir();
+                            file = new File(dir, appName + ".apk");
                             file.createNewFile();
                         }
 
@@ -127,7 +127,7 @@ public class DownloadZjdDlg extends DialogUniversalWrapContent implements View.O
                     InputStream is = null;
                     BufferedInputStream bis = null;
                     FileOutputStream fos = null;
-                    mThread mt = null;
+                    ProgressThread progressThread = null;
                     try
                     {
                         URL url = new URL(path);
@@ -142,26 +142,26 @@ public class DownloadZjdDlg extends DialogUniversalWrapContent implements View.O
                         float total = conn.getContentLength();
                         int newPer = 0;
 
-                        mt = new mThread(String.valueOf(1), String.valueOf(newPer));
-                        mt.start();
-                        mToast("开始下载紫金岛");
+                        progressThread = new ProgressThread(String.valueOf(1), String.valueOf(newPer));
+                        progressThread.start();
+                        showToast("开始下载紫金岛");
                         while ((length = bis.read(buffer)) != -1)
                         {
                             cur += length;
                             fos.write(buffer, 0, length);
                             int per = (int) (cur / total * 100f);
-                            mt.newPer = String.valueOf(per);
+                            progressThread.newPer = String.valueOf(per);
                         }
-                        mt.isRun = false;
+                        progressThread.isRun = false;
                         // 等待进度线程结束
-                        while (mt.isAlive())
+                        while (progressThread.isAlive())
                         {
                         }
                         ;
                         if (length == -1)
                         {
                             Log.e("file download", "下载完成");
-                            mToast("下载完成");
+                            showToast("下载完成");
                             UpdateProgressDlg.getInstance().dismiss();
                         }
 
@@ -180,15 +180,15 @@ public class DownloadZjdDlg extends DialogUniversalWrapContent implements View.O
                     {
                         e3.printStackTrace();
                         // 连接中断或文件写不进：停下进度线程、关掉进度框，并告诉用户
-                        if (mt != null)
+                        if (progressThread != null)
                         {
-                            mt.isRun = false;
-                            while (mt.isAlive())
+                            progressThread.isRun = false;
+                            while (progressThread.isAlive())
                             {
                             }
                             UpdateProgressDlg.getInstance().dismiss();
                         }
-                        mToast("下载失败，请检查网络或SD卡是否插入且可用。");
+                        showToast("下载失败，请检查网络或SD卡是否插入且可用。");
                     }
                     finally
                     {
@@ -215,7 +215,7 @@ public class DownloadZjdDlg extends DialogUniversalWrapContent implements View.O
 
     }
 
-    public static void mToast(final String str)
+    public static void showToast(final String str)
     {
         MainActivity.getApp().runOnUiThread(new Runnable()
         {
@@ -226,13 +226,13 @@ public class DownloadZjdDlg extends DialogUniversalWrapContent implements View.O
         });
     }
 
-    static class mThread extends Thread implements Runnable
+    static class ProgressThread extends Thread implements Runnable
     {
         public boolean isRun;
         public String  newPer;
         public String  id;
 
-        public mThread(String id, String newPer)
+        public ProgressThread(String id, String newPer)
         {
             this.newPer = newPer;
             this.id = id;

@@ -95,10 +95,10 @@ public class GetGoldDlg extends DialogUniversalWrapContent implements View.OnCli
 		getbzhf.setVisibility(View.INVISIBLE);
 		
 		// 20000 points exchange for 10 units of phone credit
-		int t_charge = PlayerManager.getInstatnce().getMyself().lGoldEggs/20000*10;
+		int phoneCredit = PlayerManager.getInstatnce().getMyself().lGoldEggs/20000*10;
 		// Integer division rounds down. With 19999 points this is 0 and the dialog opens on the
 		// GET_BZHFD tab. With 45000 points it is 20 and the dialog opens on the phone credit tab.
-		if(t_charge>0){
+		if(phoneCredit>0){
 			setGetGoldType(GET_CHARGE);
 		}else {
 			setGetGoldType(GET_BZHFD);
@@ -139,19 +139,19 @@ public class GetGoldDlg extends DialogUniversalWrapContent implements View.OnCli
 			}
 			// Spaces are removed before the checks, so "138 0000 0000" counts as 11 digits. Only
 			// the first number is checked for digits. The second must match it exactly.
-			String t_tel_num = tel_num.getText().toString().replaceAll(" ","");
-			String t_re_tel_num = re_tel_num.getText().toString().replaceAll(" ","");
-			if (t_tel_num.length()!=11||t_re_tel_num.length()!=11||!isNUM(t_tel_num)) {
+			String telNum = tel_num.getText().toString().replaceAll(" ","");
+			String reTelNum = re_tel_num.getText().toString().replaceAll(" ","");
+			if (telNum.length()!=11||reTelNum.length()!=11||!isNUM(telNum)) {
 				DialogUtil.showTipDia(R.string.phone_num_erro);
 				return;
-			} else if(!t_tel_num.equals(t_re_tel_num)){
+			} else if(!telNum.equals(reTelNum)){
 				DialogUtil.showTipDia(R.string.phone_num_diffrent);
 				return;
 			}else{
-				long tID = PlayerManager.getInstatnce().getMyself().dwUserID;
+				long userID = PlayerManager.getInstatnce().getMyself().dwUserID;
 				// The type argument 1 is used for phone credit. The number sent is the one with
 				// spaces removed.
-				new GetchargeProgressBarAsyncTask(SceneMgr.getInstance().getCurScene().getAct(), tID,GET_CHARGE,t_tel_num).execute(0);
+				new GetchargeProgressBarAsyncTask(SceneMgr.getInstance().getCurScene().getAct(), userID,GET_CHARGE,telNum).execute(0);
 			}
 			dismiss();
 			return;
@@ -161,15 +161,15 @@ public class GetGoldDlg extends DialogUniversalWrapContent implements View.OnCli
 				DialogUtil.showTipDia(R.string.dia_tip_net_is_not_available);
 				return;
 			}
-			long tGold = PlayerManager.getInstatnce().getMyself().lGoldEggs;
+			long goldEggs = PlayerManager.getInstatnce().getMyself().lGoldEggs;
 			// With no points, the dialog just closes and no request is sent.
-			if (tGold <= 0) {
+			if (goldEggs <= 0) {
 				dismiss();
 				return;
 			} else {
-				long tID = PlayerManager.getInstatnce().getMyself().dwUserID;
+				long userID = PlayerManager.getInstatnce().getMyself().dwUserID;
 				// Type 1 is used for gold. It carries an empty number string.
-				new GetchargeProgressBarAsyncTask(SceneMgr.getInstance().getCurScene().getAct(), tID,GET_GOLD,"").execute(0);
+				new GetchargeProgressBarAsyncTask(SceneMgr.getInstance().getCurScene().getAct(), userID,GET_GOLD,"").execute(0);
 			}
 			dismiss();
 			return;
@@ -190,9 +190,9 @@ public class GetGoldDlg extends DialogUniversalWrapContent implements View.OnCli
 			}
 			else
 			{
-				long tID = PlayerManager.getInstatnce().getMyself().dwUserID;
+				long userID = PlayerManager.getInstatnce().getMyself().dwUserID;
 				// Type 2 is used for QQ coins; the number goes without spaces, as it was checked.
-				new GetchargeProgressBarAsyncTask(SceneMgr.getInstance().getCurScene().getAct(), tID,GET_QB,qq_num).execute(0);
+				new GetchargeProgressBarAsyncTask(SceneMgr.getInstance().getCurScene().getAct(), userID,GET_QB,qq_num).execute(0);
 			}
 			dismiss();
 			return;
@@ -226,12 +226,12 @@ public class GetGoldDlg extends DialogUniversalWrapContent implements View.OnCli
 	 * balance and the exchange rate. Always returns true.
 	 */
 	public boolean resetGetChargeText() {
-		int t__goldeggs = PlayerManager.getInstatnce().getMyself().lGoldEggs;
-		if(t__goldeggs/20000*10>0){
+		int goldEggs = PlayerManager.getInstatnce().getMyself().lGoldEggs;
+		if(goldEggs/20000*10>0){
 			recharge_goldeggs_text.setText("");
 			recharge_goldeggs_text.setBackgroundResource(R.drawable.gxnhdhf);
 		}else{
-			recharge_goldeggs_text.setText("您拥有"+t__goldeggs+"话费点，20000话费点可兑换10元话费");
+			recharge_goldeggs_text.setText("您拥有"+goldEggs+"话费点，20000话费点可兑换10元话费");
 		}
 		getchargestart.setVisibility(View.VISIBLE);
 		getchargesuccese.setVisibility(View.INVISIBLE);
@@ -248,38 +248,38 @@ public class GetGoldDlg extends DialogUniversalWrapContent implements View.OnCli
 	 * 12000 for the second number.
 	 */
 	public void resetGetgoldText() {
-		int t__goldeggs = PlayerManager.getInstatnce().getMyself().lGoldEggs;
+		int goldEggs = PlayerManager.getInstatnce().getMyself().lGoldEggs;
 		// This is int arithmetic, so a balance above about 178 million overflows and turns
 		// negative.
-		int t_charge = t__goldeggs * 12;
-		StringBuffer t_sb1 = new StringBuffer("");
-		StringBuffer t_sb2 = new StringBuffer("");
-		int ti=0, j=0;
-		t_sb1.append(t__goldeggs);
-		ti = t_sb1.length();
+		int gold = goldEggs * 12;
+		StringBuffer text = new StringBuffer("");
+		StringBuffer goldText = new StringBuffer("");
+		int digitsLeft=0, j=0;
+		text.append(goldEggs);
+		digitsLeft = text.length();
 		j=0;
 		// insert a separator every three digits, from the right
-		while (ti >= 4) {
+		while (digitsLeft >= 4) {
 
-			t_sb1.insert(t_sb1.length() - j * 4 - 3,	context.getString(R.string.gold_egg_phonecard_4));
-			ti = ti - 3;
+			text.insert(text.length() - j * 4 - 3,	context.getString(R.string.gold_egg_phonecard_4));
+			digitsLeft = digitsLeft - 3;
 			j++;
 		}
-		t_sb1.insert(0, context.getString(R.string.gold_egg_phonecard_1));
-		t_sb1.append(context.getString(R.string.gold_egg_gold_7));
+		text.insert(0, context.getString(R.string.gold_egg_phonecard_1));
+		text.append(context.getString(R.string.gold_egg_gold_7));
 
-		t_sb2.append(t_charge);
-		ti = t_sb2.length();
+		goldText.append(gold);
+		digitsLeft = goldText.length();
 		j=0;
-		while (ti >= 4) {
-			t_sb2.insert(t_sb2.length() - j * 4 - 3,	context.getString(R.string.gold_egg_phonecard_4));
-			ti = ti - 3;
+		while (digitsLeft >= 4) {
+			goldText.insert(goldText.length() - j * 4 - 3,	context.getString(R.string.gold_egg_phonecard_4));
+			digitsLeft = digitsLeft - 3;
 			j++;
 		}
 
-		t_sb1.append(t_sb2);
-		t_sb1.append(context.getString(R.string.gold_egg_gold_8));
-		getgold_start_text.setText(t_sb1.toString());
+		text.append(goldText);
+		text.append(context.getString(R.string.gold_egg_gold_8));
+		getgold_start_text.setText(text.toString());
 		getchargestart.setVisibility(View.INVISIBLE);
 		getchargesuccese.setVisibility(View.INVISIBLE);
 		getchargeqq.setVisibility(View.INVISIBLE);
@@ -313,10 +313,10 @@ public class GetGoldDlg extends DialogUniversalWrapContent implements View.OnCli
 			just_getcharge_Title.setBackgroundResource(R.drawable.gg_linghf1);
 			getqb.setBackgroundResource(R.drawable.gg_lingqb0);
 			just_getgold_Title.setBackgroundResource(R.drawable.bt_lingjb1);
-			int t__goldeggs = PlayerManager.getInstatnce().getMyself().lGoldEggs;
+			int goldEggs = PlayerManager.getInstatnce().getMyself().lGoldEggs;
 			// Same one-unit threshold as the phone credit tab. Here the balance is formatted with
 			// the locale's grouping separators.
-			if(t__goldeggs/20000*10>0){
+			if(goldEggs/20000*10>0){
 				((TextView) findViewById(R.id.getqq_prompt_text)).setText("");
 				((TextView) findViewById(R.id.getqq_prompt_text)).setBackgroundResource(R.drawable.gxnhdqb);
 			}else{
@@ -353,17 +353,17 @@ public class GetGoldDlg extends DialogUniversalWrapContent implements View.OnCli
 	 * true, so callers must check the length first.
 	 */
 	public boolean isNUM(String s) {
-		boolean tbRet = true;
+		boolean allDigits = true;
 		int j = s.length();
 		char tch;
 		for (int i = 0; i < j; i++) {
 			tch = s.charAt(i);
 			if (tch < '0' || tch > '9') {
-				tbRet = false;
+				allDigits = false;
 				break;
 			}
 		}
-		return tbRet;
+		return allDigits;
 	}
 	
 	public void onBackPressed() 

@@ -18,17 +18,17 @@ public class Level_Down_Dialog extends DialogUniversalWrapContent implements Vie
 
 	private ImageView[] level_iv;
 	private int orderValue;
-	private boolean isContinue;
+	private boolean isDismissed;
 	public static boolean isDownLevel = false;
 	/**
-	 * 降级弹出框的构造函数，isContinue用来标记弹框是否已关闭
+	 * 降级弹出框的构造函数，isDismissed用来标记弹框是否已关闭
 	 */
 	public Level_Down_Dialog() {
 		super(SceneMgr.getInstance().getCurScene().getAct(), R.layout.level_down_dlg,false);
 		// Resets the shared flag each time a dialog is built; nothing shown here sets it back to
 		// true.
 		isDownLevel = false;
-		isContinue = false;
+		isDismissed = false;
 		init();
 	}
 	
@@ -88,7 +88,7 @@ public class Level_Down_Dialog extends DialogUniversalWrapContent implements Vie
 	@Override
 	public void dismiss() {
 		// Marks the dialog as closed before its views are released by ResGCMgr.
-		isContinue = true;
+		isDismissed = true;
 		
 		ResGCMgr.ReleaseOprea(findViewById(R.id.level_down_bj));
 		super.dismiss();

@@ -29,19 +29,19 @@ public class Level_Up_Dialog extends DialogUniversalWrapContent implements View.
 	private ImageView closeButton;
 	private ImageView[] level_iv;
 	private Context context;
-	private volatile boolean isContinue;
+	private volatile boolean isDismissed;
 	private ImageView heart_image;
 	private ImageView front_heart_image;
 	public static boolean isUpLevel = false;
 	/**
-	 * 升级弹出框的构造函数，isContinue用来标记弹框是否已关闭
+	 * 升级弹出框的构造函数，isDismissed用来标记弹框是否已关闭
 	 */
 	public Level_Up_Dialog() {
 		super(SceneMgr.getInstance().getCurScene().getAct(), R.layout.up_level_dlg,false);
 		context =  SceneMgr.getInstance().getCurScene().getAct();
 		// Seven slots, one per level icon level0..level6 in the layout.
 		level_iv = new ImageView[7];
-		isContinue = false;
+		isDismissed = false;
 		init();
 	}
 	
@@ -49,7 +49,7 @@ public class Level_Up_Dialog extends DialogUniversalWrapContent implements View.
 		super(context, R.layout.up_level_dlg,false);
 		this.context = context;
 		level_iv = new ImageView[7];
-		isContinue = false;
+		isDismissed = false;
 		init();
 	}
 
@@ -89,9 +89,9 @@ public class Level_Up_Dialog extends DialogUniversalWrapContent implements View.
 		}
 		TextView cur_dangwei = (TextView) findViewById(R.id.beilv_num);
 		cur_dangwei.setText(GameLevelDangWei.getMySelfCurDangwei(GameLevelDangWei.CurGameFlag)+"");
-		animation1 = new AlphaAnimation(0,1);
-		animation1.setDuration(1000);
-		animation1.setAnimationListener(new Animation.AnimationListener(){
+		heartFadeIn = new AlphaAnimation(0,1);
+		heartFadeIn.setDuration(1000);
+		heartFadeIn.setAnimationListener(new Animation.AnimationListener(){
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -109,12 +109,12 @@ public class Level_Up_Dialog extends DialogUniversalWrapContent implements View.
 			}
 			
 		});
-		front_heart_image.setAnimation(animation1);
-		front_heart_image.startAnimation(animation1);
+		front_heart_image.setAnimation(heartFadeIn);
+		front_heart_image.startAnimation(heartFadeIn);
 		
 		ResViewMgr.viewScaleOprea(findViewById(R.id.up_level_bj), true);
 	}
-	Animation animation1;
+	Animation heartFadeIn;
 	@Override
 	public void onBackPressed() {
 		dismiss();
@@ -138,16 +138,16 @@ public class Level_Up_Dialog extends DialogUniversalWrapContent implements View.
 	public void show() {
 		super.show();
 		// Busy-waits on a background thread for up to 15 seconds, then dismisses on the UI thread.
-		// It stops early once isContinue is set by dismiss.
+		// It stops early once isDismissed is set by dismiss.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				long t_time = System.currentTimeMillis();
+				long startTime = System.currentTimeMillis();
 				while(true){
-					if(System.currentTimeMillis() - t_time > 15000 ){
+					if(System.currentTimeMillis() - startTime > 15000 ){
 						break;
 					}else{
-						if(isContinue){
+						if(isDismissed){
 							return;
 						}
 					}
@@ -169,7 +169,7 @@ public class Level_Up_Dialog extends DialogUniversalWrapContent implements View.
 	@Override
 	public void dismiss() {
 		// Stops the auto-close thread before releasing the views.
-		isContinue = true;
+		isDismissed = true;
 		ResGCMgr.ReleaseOprea(findViewById(R.id.up_level_bj));
 		super.dismiss();
 	}

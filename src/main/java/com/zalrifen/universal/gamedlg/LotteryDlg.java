@@ -137,15 +137,15 @@ public class LotteryDlg extends DialogUniversalFullScreen implements View.OnClic
 
         // The prize index is capped at 6 because the list only holds box indices 0-6, so a prize
         // above 6 maps onto the last box slot.
-        int tmp2 = Receive4_221ShowLotteryResultMessage.dwPrizeNumber;
-        if (tmp2 > 6) tmp2 = 6;//抽中7-9宝箱时，位置恒在第7位
+        int wonBox = Receive4_221ShowLotteryResultMessage.dwPrizeNumber;
+        if (wonBox > 6) wonBox = 6;//抽中7-9宝箱时，位置恒在第7位
         // click_btnID must already be set by onClick; at -1 this get throws.
-        int tmp = lottery_card_list.get(click_btnID);
+        int clickedBox = lottery_card_list.get(click_btnID);
         // Swap so the clicked card holds the won box while the list stays a permutation of 0-6.
-        // Example: list [3,0,5,1,6,2,4], click 2, prize 1: tmp is 5, box 1 sits at index 3, so
+        // Example: list [3,0,5,1,6,2,4], click 2, prize 1: clickedBox is 5, box 1 sits at index 3, so
         // index 3 becomes 5 and index 2 becomes 1, giving [3,0,1,5,6,2,4].
-        lottery_card_list.set(lottery_card_list.indexOf(tmp2), tmp); //抽中的替换掉点击的
-        lottery_card_list.set(click_btnID, tmp2);
+        lottery_card_list.set(lottery_card_list.indexOf(wonBox), clickedBox); //抽中的替换掉点击的
+        lottery_card_list.set(click_btnID, wonBox);
 
         Handler handler = new Handler(SceneMgr.getInstance().getCurScene().getAct().getMainLooper());
         handler.post(new Runnable() //在主线程执行动画
@@ -173,7 +173,7 @@ public class LotteryDlg extends DialogUniversalFullScreen implements View.OnClic
      * conitueAnim true this is the clicked card and it goes on to the result sequence; with false
      * it only reveals another card's box.
      */
-    private void applyRotation(float start, float end, final int viewId, final int boxId, final int tvId, final int ttID, final int point, final boolean conitueAnim) {
+    private void applyRotation(float start, float end, final int viewId, final int boxId, final int tvId, final int titleId, final int point, final boolean conitueAnim) {
         // The rotation runs on the card's parent so the card, box icon and texts turn together.
         // Each flip keeps its own container, since six cards turn at once.
         final ViewGroup mContainer = (ViewGroup) findViewById(viewId).getParent();
@@ -223,9 +223,9 @@ public class LotteryDlg extends DialogUniversalFullScreen implements View.OnClic
                                             linearLayout.getContext().getPackageName());
                                     // The won card gets the scale effect once it faces front
                                     // again.
-                                    Animation animation2 = AnimationUtils.loadAnimation(LotteryDlg.this.getContext(), R.anim.lottery_anim_scale);
+                                    Animation scaleAnimation = AnimationUtils.loadAnimation(LotteryDlg.this.getContext(), R.anim.lottery_anim_scale);
                                     FrameLayout frameLayout = (FrameLayout) findViewById(iv_cardID).getParent();
-                                    frameLayout.startAnimation(animation2);
+                                    frameLayout.startAnimation(scaleAnimation);
                                 }
                                 if (conitueAnim) {
                                     // After 2000 ms the other six cards flip, each showing the box
@@ -329,15 +329,15 @@ public class LotteryDlg extends DialogUniversalFullScreen implements View.OnClic
                             }
                             tv_card.setVisibility(View.VISIBLE);
 
-                            ((TextView) findViewById(ttID)).setText(boxNames[dwPrizeNumber - 1] + "宝箱");
-                            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) findViewById(ttID).getLayoutParams();
-                            layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
+                            ((TextView) findViewById(titleId)).setText(boxNames[dwPrizeNumber - 1] + "宝箱");
+                            FrameLayout.LayoutParams titleParams = (FrameLayout.LayoutParams) findViewById(titleId).getLayoutParams();
+                            titleParams.gravity = Gravity.CENTER_HORIZONTAL;
                             // The title margin scales with screen height: on a 960 pixel screen it
                             // is 16 pixels.
-                            layoutParams2.topMargin = DeviceInfo.ScreenHeight * 8 / 480;
-                            findViewById(ttID).setLayoutParams(layoutParams2);
+                            titleParams.topMargin = DeviceInfo.ScreenHeight * 8 / 480;
+                            findViewById(titleId).setLayoutParams(titleParams);
 
-                            findViewById(ttID).setVisibility(View.VISIBLE);
+                            findViewById(titleId).setVisibility(View.VISIBLE);
 
                             // Only the clicked card fills in the stage 2 result panel.
                             if (conitueAnim) {
