@@ -28,7 +28,7 @@ public class ApplyLotteryInfoAsyncTask extends AsyncTask<Integer, Integer, Strin
 	@Override
 	protected String doInBackground(Integer... params) {
 		Log.d("info：", "ApplyLotteryInfoAsyncTask...");
-		GameClient.getInstance().connectApplyLotteryInfo(GameClient.LOGIN_IP, 9001);
+		GameClient.getInstance().connectApplyLotteryInfo(GameClient.LOGIN_IP, GameClient.LOGIN_PORT);
 		return "successed";
 	}
 }

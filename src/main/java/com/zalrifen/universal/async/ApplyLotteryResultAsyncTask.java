@@ -28,7 +28,7 @@ public class ApplyLotteryResultAsyncTask extends AsyncTask<Integer, Integer, Str
 	@Override
 	protected String doInBackground(Integer... params) {
 		Log.d("info：", "ApplyLotteryResultAsyncTask...");
-		GameClient.getInstance().connectApplyLotteryResult(GameClient.LOGIN_IP, 9001);
+		GameClient.getInstance().connectApplyLotteryResult(GameClient.LOGIN_IP, GameClient.LOGIN_PORT);
 		return "successed";
 	}
 }

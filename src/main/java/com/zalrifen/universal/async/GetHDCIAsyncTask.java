@@ -20,7 +20,7 @@ public class GetHDCIAsyncTask extends AsyncTask<Integer, Integer, String> {
 	protected String doInBackground(Integer... params) {
 		Log.d("网络：", "GetHDCIAsyncTask.doInBackground 断开连接！！");
 		GameClient.getInstance()
-				.connectGetHDCI(GameClient.LOGIN_IP, 9001);
+				.connectGetHDCI(GameClient.LOGIN_IP, GameClient.LOGIN_PORT);
 		return "successed";
 	}
 }

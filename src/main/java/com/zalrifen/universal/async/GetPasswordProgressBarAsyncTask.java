@@ -38,7 +38,7 @@ public class GetPasswordProgressBarAsyncTask extends
 		Log.d("网络：",
 				"GetPasswordProgressBarAsyncTask.doInBackground 断开连接！！");
 		GameClient.getInstance()
-				.connectGetPasswordServer(GameClient.LOGIN_IP, 9001, uname, udevice);
+				.connectGetPasswordServer(GameClient.LOGIN_IP, GameClient.LOGIN_PORT, uname, udevice);
 		return "successed";
 	}
 }

@@ -40,7 +40,7 @@ public class GiveGoldProgressBarAsyncTask extends
 	protected String doInBackground(Integer... params) {
 		L.D("网络:GiveGoldProgressBarAsyncTask.doInBackground 断开连接！！");
 		GameClient.getInstance()
-				.connectGiveGoldServer(GameClient.LOGIN_IP, 9001, uID, uValue, uname);
+				.connectGiveGoldServer(GameClient.LOGIN_IP, GameClient.LOGIN_PORT, uID, uValue, uname);
 		return "successed";
 	}
 }

@@ -44,7 +44,7 @@ public class PhoneEmailProgressBarAsyncTask extends
 	protected String doInBackground(Integer... params) {
 
 		GameClient.getInstance()
-				.connectPhoneEmailServer(GameClient.LOGIN_IP, 9001, uId, uphone, uemail);
+				.connectPhoneEmailServer(GameClient.LOGIN_IP, GameClient.LOGIN_PORT, uId, uphone, uemail);
 
 		return "data is sending,please waitting！";
 	}

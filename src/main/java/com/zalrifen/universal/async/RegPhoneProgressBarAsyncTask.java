@@ -41,7 +41,7 @@ public class RegPhoneProgressBarAsyncTask extends
 	{
 		L.D("网络:GiveGoldProgressBarAsyncTask.doInBackground 断开连接！！");
 		GameClient.getInstance()
-				.connectRegPhone(GameClient.LOGIN_IP, 9001, uID, szMobileCode);
+				.connectRegPhone(GameClient.LOGIN_IP, GameClient.LOGIN_PORT, uID, szMobileCode);
 		return "successed";
 	}
 }

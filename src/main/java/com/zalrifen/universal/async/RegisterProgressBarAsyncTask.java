@@ -49,7 +49,7 @@ public class RegisterProgressBarAsyncTask extends
 	@Override
 	protected String doInBackground(Integer... params) {
 
-		GameClient.getInstance().connectRegisterServer(GameClient.LOGIN_IP, 9001,
+		GameClient.getInstance().connectRegisterServer(GameClient.LOGIN_IP, GameClient.LOGIN_PORT,
 						wFaceID, cbGender, uname, password, ucity, udevice);
 
 		return "data is sending....wait！";

@@ -26,7 +26,7 @@ public class UploadUserLotteryInfoAsyncTask extends AsyncTask<Integer,Integer,St
 	protected String doInBackground(Integer... params)
 	{
 		Log.d("info：", "UploadUserLotteryInfoAsyncTask...");
-		GameClient.getInstance().connectUploadUserLotteryInfo(GameClient.LOGIN_IP, 9001, szMobileCode, szQQCode);
+		GameClient.getInstance().connectUploadUserLotteryInfo(GameClient.LOGIN_IP, GameClient.LOGIN_PORT, szMobileCode, szQQCode);
 		return "successed";
 	}
 	@Override
