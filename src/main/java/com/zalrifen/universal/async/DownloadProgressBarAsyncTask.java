@@ -108,13 +108,13 @@ public class DownloadProgressBarAsyncTask extends AsyncTask<Integer, Integer, St
 	@Override
 	protected String doInBackground(Integer... params) {
 		// 显示进度等待对话框
-		handler.sendEmptyMessage(4);
+		handler.sendEmptyMessage(SHOW_WaitDlg);
 
 		// 获取下载地址与文件大小
 		String result = "success";
 		try {
 			HallScene hallScene = (HallScene) SceneMgr.getInstance()
-					.getScene(4);
+					.getScene(SceneMgr.Hall);
 			url = new URL(hallScene.bighallGames.get(DLXmlName).getUrl());
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 

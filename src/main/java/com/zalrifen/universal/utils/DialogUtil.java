@@ -222,7 +222,7 @@ public class DialogUtil {
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					SceneMgr.getInstance().showNextScene(105);
+					SceneMgr.getInstance().showNextScene(SceneMgr.Register);
 					dismiss();
 				}
 			});

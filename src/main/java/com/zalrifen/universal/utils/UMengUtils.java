@@ -48,7 +48,7 @@ public class UMengUtils {
 	public static void onCreate(Activity act){
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
 		// Scene index 4 is cast to HallScene; any other type there throws outside the try.
-		HallScene hallScene = (HallScene) SceneMgr.getInstance().getScene(4);
+		HallScene hallScene = (HallScene) SceneMgr.getInstance().getScene(SceneMgr.Hall);
 		long lYmUpdata = 0,lFroceUpdata= 0;
 		try {
 			// Throws while hall data is not yet loaded; the catch then schedules a retry.
