@@ -87,13 +87,13 @@ public class MyTools {
 	
 	/**
 	 * 
-	 * @param render
-	 * @return 转换为表情动画的渲染ID，1 - 2 循环
+	 * @param gender
+	 * @return 转换为表情动画的性别，1 - 2 循环
 	 */
-    public static int convertRender(int render) {
-        int c_nRenderNum = 2;
+    public static int convertGender(int gender) {
+        int c_nGenderNum = 2;
         // Maps any value onto 1..2: even gives 2, odd gives 1.
-        return render % c_nRenderNum == 0 ? c_nRenderNum : render % c_nRenderNum;
+        return gender % c_nGenderNum == 0 ? c_nGenderNum : gender % c_nGenderNum;
     }
 
 	/**

@@ -39,7 +39,7 @@ public class Receive2_100GRUserComeMessage extends Message {
 		/** 管理权限 */
 		player.dwMasterRight = readDWORDByCPlusPlus(buffer);
 		/** 用户性别 */
-		player.cbGender = MyTools.convertRender(buffer.readUnsignedByte());
+		player.cbGender = MyTools.convertGender(buffer.readUnsignedByte());
 		player.wFaceID = MyTools
 				.convertFace(player.wFaceID, player.cbGender);
 		/** 会员等级 */

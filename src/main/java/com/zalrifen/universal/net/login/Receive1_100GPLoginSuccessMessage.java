@@ -35,7 +35,7 @@ public class Receive1_100GPLoginSuccessMessage extends Message {
 		wFaceID_1_100 = wFaceID;
 
 		// 处理性别
-		player.cbGender = MyTools.convertRender(buffer.readUnsignedByte());
+		player.cbGender = MyTools.convertGender(buffer.readUnsignedByte());
 
 		player.wFaceID = MyTools.convertFace(player.wFaceID, player.cbGender);
 
