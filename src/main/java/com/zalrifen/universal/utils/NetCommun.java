@@ -203,7 +203,7 @@ public class NetCommun {
 		for (int t_i = 0; t_i < 2; t_i++) {
 			buffer[t_i + 2] = t_bytes[t_i];
 		}
-		long dwXorKey = UnsignedConvert.getUnsignedByte((int) m_dwSendXorKey);
+		long dwXorKey = UnsignedConvert.getUnsignedInt((int) m_dwSendXorKey);
 		// 生成变异码
 		if (m_dwSendPacketCount == 0) {
 			UUID guid = UUID.randomUUID();
@@ -255,7 +255,7 @@ public class NetCommun {
 				t_shortBytes[t_i] = buffer[pwSeed + t_i];
 			}
 			temp = HighLowByteConvert.lBytesToShort(t_shortBytes);
-			dwXorKey = UnsignedConvert.getUnsignedByte(SeedRandMap((short) temp));
+			dwXorKey = UnsignedConvert.getUnsignedShort(SeedRandMap((short) temp));
 			pwSeed += 2;
 			for (int t_i = 0; t_i < 2; t_i++) {
 				if (pwSeed + t_i >= buffer.length) {
@@ -265,7 +265,7 @@ public class NetCommun {
 				t_shortBytes[t_i] = buffer[pwSeed + t_i];
 			}
 			temp = HighLowByteConvert.lBytesToShort(t_shortBytes);
-			dwXorKey |= UnsignedConvert.getUnsignedByte(SeedRandMap((short) temp)) << 16;
+			dwXorKey |= UnsignedConvert.getUnsignedShort(SeedRandMap((short) temp)) << 16;
 			pwSeed += 2;
 			dwXorKey ^= g_dwPacketKey;
 		}
@@ -303,7 +303,7 @@ public class NetCommun {
             wSnapCount = 4 - wPacketSize % 4;
         }
 
-        UnsignedConvert.getUnsignedByte((int) m_dwRecvXorKey);
+        UnsignedConvert.getUnsignedInt((int) m_dwRecvXorKey);
         int pdwXor = 4;
         short pwSeed = 4;
         wEncrypCount = (short) ((wPacketSize + wSnapCount - 4) / 4);
@@ -324,20 +324,20 @@ public class NetCommun {
             for (t_i = 0; t_i < 2; t_i++) {
                 t_shortBytes[t_i] = buffer[pwSeed + t_i];
             }
-            int dwXorKey2 = UnsignedConvert.getUnsignedByte(SeedRandMap(HighLowByteConvert
+            int dwXorKey2 = UnsignedConvert.getUnsignedShort(SeedRandMap(HighLowByteConvert
                     .lBytesToShort(t_shortBytes)));
             pwSeed += 2;
             for (t_i = 0; t_i < 2; t_i++) {
                 t_shortBytes[t_i] = buffer[pwSeed + t_i];
             }
-            dwXorKey2 |= UnsignedConvert.getUnsignedByte(SeedRandMap(HighLowByteConvert
+            dwXorKey2 |= UnsignedConvert.getUnsignedShort(SeedRandMap(HighLowByteConvert
                     .lBytesToShort(t_shortBytes))) << 16;
             pwSeed += 2;
-            long dwXorKey = UnsignedConvert.getUnsignedByte(dwXorKey2 ^ g_dwPacketKey);
+            long dwXorKey = UnsignedConvert.getUnsignedInt(dwXorKey2 ^ g_dwPacketKey);
             for (t_i = 0; t_i < 4; t_i++) {
                 t_intBytes[t_i] = buffer[pdwXor + t_i];
             }
-            long pdwXor2 = UnsignedConvert.getUnsignedByte(HighLowByteConvert.lBytesToInt(t_intBytes));
+            long pdwXor2 = UnsignedConvert.getUnsignedInt(HighLowByteConvert.lBytesToInt(t_intBytes));
             t_intBytes = HighLowByteConvert.toLH(pdwXor2  ^ m_dwRecvXorKey);
             for (t_i = 0; t_i < 4; t_i++) {
                 buffer[pdwXor + t_i] = t_intBytes[t_i];
@@ -408,17 +408,17 @@ public class NetCommun {
 	 *            传过来的int
 	 * @return 0x00000000~0xFFFFFFFF之间的long
 	 */
-	public long getUnsignedByte(int data) {
+	public long getUnsignedInt(int data) {
 		return (long) (data & 0xFFFFFFFFL);
 	}
 	
-	private static int getUnsignedByte(short data){
+	private static int getUnsignedShort(short data){
 	    return (int)(data&0xFFFF);
 	}
 
 	// 由种子按线性同余计算映射值
 	private static short SeedRandMap(short wSeed) {
-		long dwHold = getUnsignedByte(wSeed);
+		long dwHold = getUnsignedShort(wSeed);
 		return (short) ((2533101 + dwHold * 241103) >> 16);
 	}
 	

@@ -33,11 +33,11 @@ public class UnsignedConvert {
 		return t_n;
 	}
 
-	public static int getUnsignedByte(short data) {
+	public static int getUnsignedShort(short data) {
 		return data & 0xFFFF;
 	}
 
-	public static long getUnsignedByte(int data) {
+	public static long getUnsignedInt(int data) {
 		return data & 0xFFFFFFFFL;
 	}
 
@@ -50,7 +50,7 @@ public class UnsignedConvert {
 		for (byte t_i = 0; t_i < 2; t_i++) {
 			t_shortBytes[t_i] = buffer[length + t_i];
 		}
-		return getUnsignedByte(HighLowByteConvert.lBytesToShort(t_shortBytes));
+		return getUnsignedShort(HighLowByteConvert.lBytesToShort(t_shortBytes));
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class UnsignedConvert {
 				throw new Error("解析过界");
 			t_longBytes[t_i] = buffer[length + t_i];
 		}
-		return getUnsignedByte(HighLowByteConvert.lBytesToInt(t_longBytes));
+		return getUnsignedInt(HighLowByteConvert.lBytesToInt(t_longBytes));
 	}
 
 	public static short getBufferByte(byte[] buffer, int length) {
