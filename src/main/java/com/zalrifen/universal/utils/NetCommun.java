@@ -170,10 +170,9 @@ public class NetCommun {
 
 		byte[] buffer;
 		if (readableBytes % 4 != 0) {
-			byte[] t_buffer = dataBytes;
 			buffer = new byte[readableBytes + (4 - readableBytes % 4)];
 			for (int t_i = 0; t_i < readableBytes; t_i++) {
-				buffer[t_i] = t_buffer[t_i];
+				buffer[t_i] = dataBytes[t_i];
 			}
 		} else {
 			buffer = dataBytes;
@@ -199,9 +198,9 @@ public class NetCommun {
 		// 填写信息头
 		buffer[0] = SOCKET_VER;
 		buffer[1] = (byte) (~cbCheckCode + 1);
-		byte[] t_bytes = HighLowByteConvert.toLH(wPacketSize);
+		byte[] sizeBytes = HighLowByteConvert.toLH(wPacketSize);
 		for (int t_i = 0; t_i < 2; t_i++) {
-			buffer[t_i + 2] = t_bytes[t_i];
+			buffer[t_i + 2] = sizeBytes[t_i];
 		}
 		long dwXorKey = UnsignedConvert.getUnsignedInt((int) m_dwSendXorKey);
 		// 生成变异码
@@ -271,12 +270,12 @@ public class NetCommun {
 		}
 		if (m_dwSendPacketCount == 0) {
 			byte[] t_buffer = new byte[buffer.length + 4];
-			byte[] t_byte = HighLowByteConvert.toLH((int) m_dwSendXorKey);
+			byte[] keyBytes = HighLowByteConvert.toLH((int) m_dwSendXorKey);
 			for (int t_i = 0; t_i < 8; t_i++) {
 				t_buffer[t_i] = buffer[t_i];
 			}
 			for (int t_i = 0; t_i < 4; t_i++) {
-				t_buffer[t_i + 8] = t_byte[t_i];
+				t_buffer[t_i + 8] = keyBytes[t_i];
 			}
 			for (int t_i = 8; t_i < buffer.length; t_i++) {
 				t_buffer[t_i + 4] = buffer[t_i];
@@ -303,10 +302,9 @@ public class NetCommun {
             wSnapCount = 4 - wPacketSize % 4;
         }
 
-        UnsignedConvert.getUnsignedInt((int) m_dwRecvXorKey);
         int pdwXor = 4;
         short pwSeed = 4;
-        wEncrypCount = (short) ((wPacketSize + wSnapCount - 4) / 4);
+        wEncrypCount = (wPacketSize + wSnapCount - 4) / 4;
 
         byte[] t_intBytes = new byte[4];
         byte[] t_shortBytes = new byte[2];
@@ -398,7 +396,7 @@ public class NetCommun {
 	 * @return Ox00~0xFF之间的int
 	 */
 	public int getUnsignedByte(byte num) {
-		return (int) (num & 0xFF);
+		return num & 0xFF;
 	}
 	
 	/**
@@ -409,11 +407,11 @@ public class NetCommun {
 	 * @return 0x00000000~0xFFFFFFFF之间的long
 	 */
 	public long getUnsignedInt(int data) {
-		return (long) (data & 0xFFFFFFFFL);
+		return data & 0xFFFFFFFFL;
 	}
 	
 	private static int getUnsignedShort(short data){
-	    return (int)(data&0xFFFF);
+	    return data&0xFFFF;
 	}
 
 	// 由种子按线性同余计算映射值
