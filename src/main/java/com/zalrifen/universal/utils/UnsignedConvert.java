@@ -21,16 +21,16 @@ public class UnsignedConvert {
 	}
 
 	public static boolean getUnsignedBool(byte num) {
-		boolean t_n = true;
+		boolean result = true;
 		// Only 0 and 1 are valid; any other byte throws an Error rather than an exception.
 		if ((num & 0xFF) == 0) {
-			t_n = false;
+			result = false;
 		} else if ((num & 0xFF) == 1) {
-			t_n = true;
+			result = true;
 		} else {
 			throw new Error("不可能");
 		}
-		return t_n;
+		return result;
 	}
 
 	public static int getUnsignedShort(short data) {
@@ -42,13 +42,13 @@ public class UnsignedConvert {
 	}
 
 	/**
-	 * Reads two bytes at offset length as a little-endian short; no bounds check, unlike
+	 * Reads two bytes at offset as a little-endian short; no bounds check, unlike
 	 * getBufferInt.
 	 */
-	public static int getBufferShort(byte[] buffer, int length) {
+	public static int getBufferShort(byte[] buffer, int offset) {
 		byte[] t_shortBytes = new byte[2];
 		for (byte t_i = 0; t_i < 2; t_i++) {
-			t_shortBytes[t_i] = buffer[length + t_i];
+			t_shortBytes[t_i] = buffer[offset + t_i];
 		}
 		return getUnsignedShort(HighLowByteConvert.lBytesToShort(t_shortBytes));
 	}
@@ -56,21 +56,21 @@ public class UnsignedConvert {
 	/**
 	 * Returns long so values above 2^31-1 stay positive, e.g. 0xFFFFFFFF becomes 4294967295.
 	 */
-	public static long getBufferInt(byte[] buffer, int length) {
+	public static long getBufferInt(byte[] buffer, int offset) {
 		byte[] t_longBytes = new byte[4];
 		for (byte t_i = 0; t_i < 4; t_i++) {
-			if (length + t_i >= buffer.length)
+			if (offset + t_i >= buffer.length)
 				throw new Error("解析过界");
-			t_longBytes[t_i] = buffer[length + t_i];
+			t_longBytes[t_i] = buffer[offset + t_i];
 		}
 		return getUnsignedInt(HighLowByteConvert.lBytesToInt(t_longBytes));
 	}
 
-	public static short getBufferByte(byte[] buffer, int length) {
-		return (short) getUnsignedByte(buffer[length]);
+	public static short getBufferByte(byte[] buffer, int offset) {
+		return (short) getUnsignedByte(buffer[offset]);
 	}
 
-	public static boolean getBufferBool(byte[] buffer, int length) {
-		return getUnsignedBool(buffer[length]);
+	public static boolean getBufferBool(byte[] buffer, int offset) {
+		return getUnsignedBool(buffer[offset]);
 	}
 }
