@@ -15,7 +15,6 @@ public class GameServerLoginAsyncTask extends
 
 	@Override
 	protected void onPostExecute(EnumFlagUtil.BseState result) {
-		EnumFlagUtil.BseState state = EnumFlagUtil.BseState.Suc;
 	}
 
 	@Override

@@ -17,9 +17,9 @@ public class NormalLoginAsyncTask extends
 	String account;
 	String password;
 	
-	public NormalLoginAsyncTask(String act, String pas){
-		account = act;
-		password = pas;
+	public NormalLoginAsyncTask(String account, String password){
+		this.account = account;
+		this.password = password;
 	}
 
 	@Override
@@ -29,7 +29,6 @@ public class NormalLoginAsyncTask extends
 
 	@Override
 	protected void onPostExecute(EnumFlagUtil.BseState result) {
-		EnumFlagUtil.BseState state = EnumFlagUtil.BseState.Suc;
 	}
 
 	@Override
