@@ -71,7 +71,7 @@ public class DownloadProgressBarAsyncTask extends AsyncTask<Integer, Integer, St
 	/**
 	 * 更新进度信息
 	 */
-	String tmp = "";
+	String progressText = "";
 
 	private File file;/* 下载 或是 打开的文件 */
 	/**
@@ -186,7 +186,7 @@ public class DownloadProgressBarAsyncTask extends AsyncTask<Integer, Integer, St
 			pd.show();
 			break;
 		case Update_Down_Dialog:/* 更新软件进度条信息 */
-			pd.setMessage(tmp);
+			pd.setMessage(progressText);
 			pd.setProgress(down_progress);// 设置当前进度
 			break;
 		case DISMISS_ProgressDialog:/* 关闭更新下载对话框 */
@@ -285,14 +285,14 @@ public class DownloadProgressBarAsyncTask extends AsyncTask<Integer, Integer, St
 					cur += len;
 					down_progress = (int) (cur / total * 100);
 
-					final float t_mb = 1024 * 1024f;
-					float t_total = total / t_mb;
-					float t_cur = cur / t_mb;
+					final float bytesPerMb = 1024 * 1024f;
+					float totalMb = total / bytesPerMb;
+					float curMb = cur / bytesPerMb;
 					Message msg = handler.obtainMessage();
 					msg.what = Update_Down_Dialog;
 
-					tmp = "正在更新客户端\n(" + df.format(t_cur) + "M/"
-							+ df.format(t_total) + "M)";
+					progressText = "正在更新客户端\n(" + df.format(curMb) + "M/"
+							+ df.format(totalMb) + "M)";
 
 					handler.sendMessage(msg);
 				}
