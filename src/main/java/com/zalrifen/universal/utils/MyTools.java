@@ -17,7 +17,7 @@ import java.util.Random;
 public class MyTools {
 	
 	static Random r = new Random();
-	private static InetAddress x;
+	private static InetAddress address;
 	private static volatile String ip = null;
 	
 	public static int getRan(int num){
@@ -39,14 +39,14 @@ public class MyTools {
 	 * Puts commas in groups of three from the right. Example: 1234567 becomes "1,234,567". A minus
 	 * sign is not counted as a digit, so -123 stays "-123".
 	 */
-	public static String getNumber(int date){
-		StringBuffer t_sb=new StringBuffer(date+"");
-		int ti = t_sb.length() - (date < 0 ? 1 : 0);
-		for(int j = 0; ti >= 4; j++){
-			t_sb.insert(t_sb.length() - j * 4 - 3, ",");
-			ti -= 3;
+	public static String getNumber(int number){
+		StringBuffer grouped=new StringBuffer(number+"");
+		int digits = grouped.length() - (number < 0 ? 1 : 0);
+		for(int j = 0; digits >= 4; j++){
+			grouped.insert(grouped.length() - j * 4 - 3, ",");
+			digits -= 3;
 		}
-		return t_sb.toString();
+		return grouped.toString();
 	} 
 	public static void saveRMS(String RMS_Name,String key,Object value){
 		RMS.getRms(RMS_Name).putString(key, value+"");
@@ -60,14 +60,14 @@ public class MyTools {
 		return RMS.getRms(RMS_Name).getString(key, "");
 	}
 	
-	public static String getNumber(String num_date){
-		StringBuffer t_sb=new StringBuffer(num_date);
-		int ti = t_sb.length();
-		for(int j = 0; ti >= 4; j++){
-			t_sb.insert(t_sb.length() - j * 4 - 3, ",");
-			ti -= 3;
+	public static String getNumber(String number){
+		StringBuffer grouped=new StringBuffer(number);
+		int digits = grouped.length();
+		for(int j = 0; digits >= 4; j++){
+			grouped.insert(grouped.length() - j * 4 - 3, ",");
+			digits -= 3;
 		}
-		return t_sb.toString();
+		return grouped.toString();
 	}
 
 	/**
@@ -159,8 +159,8 @@ public class MyTools {
 				@Override
 				public void run() {
 					try {
-						x = InetAddress.getByName(name);
-						ip = x.getHostAddress();
+						address = InetAddress.getByName(name);
+						ip = address.getHostAddress();
 			        } catch (UnknownHostException e) {
 			            e.printStackTrace();
 			        }
