@@ -36,7 +36,7 @@ public class DialogUtil {
 	static WaitDialog waitDialog;
 	static RegisterDia registerDia;
 	static RiseFallDia riseFallDia;
-	private static ScheduledFuture<?> t;
+	private static ScheduledFuture<?> riseFallTimeout;
 	static LogOutPutDia logOutPutDia;
 	static ReStartDlg reStartDlg;
 	static RechargeTipDialog rechargeTipDialog;
@@ -64,7 +64,7 @@ public class DialogUtil {
 	 */
 	public static void showRiseFallDia() {
 		// 15 秒未选择时按确定处理
-		t = TimerTaskScheduler.scheduleOnSeconds(new Runnable() {
+		riseFallTimeout = TimerTaskScheduler.scheduleOnSeconds(new Runnable() {
 			@Override
 			public void run() {
 				GameClient.getInstance().sendMessageToGameServer(new Send2_401GRUserStartQueueReqMessage((byte) 2));
@@ -221,7 +221,7 @@ public class DialogUtil {
 			ResViewMgr.viewScaleOprea(findViewById(R.id.bg), true);
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					SceneMgr.getInstance().showNextScene(SceneMgr.Register);
 					dismiss();
 				}
@@ -244,7 +244,7 @@ public class DialogUtil {
 			ResViewMgr.viewScaleOprea(findViewById(R.id.bg), true);
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					dismiss();
 					// Scenes with an id above 800 also step back when this tip is closed, by
 					// button or by back key.
@@ -460,7 +460,7 @@ public class DialogUtil {
 			} else {
 				GameClient.getInstance().sendMessageToGameServer(new Send2_401GRUserStartQueueReqMessage((byte) 1));
 			}
-			TimerTaskScheduler.cancel(t);
+			TimerTaskScheduler.cancel(riseFallTimeout);
 			dismiss();
 		}
 	}
@@ -478,7 +478,7 @@ public class DialogUtil {
 			ResViewMgr.viewScaleOprea(findViewById(R.id.bg), true);
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					dismiss();
 					SceneMgr.getInstance().getCurScene().getAct().finish();
 				}

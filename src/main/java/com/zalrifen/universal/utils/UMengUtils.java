@@ -111,7 +111,7 @@ public class UMengUtils {
 		agent = new FeedbackAgent(act);
 		agent.getDefaultConversation().sync(new Conversation.SyncListener() {
 			@Override
-			public void onSendUserReply(List<Reply> arg0) {
+			public void onSendUserReply(List<Reply> replies) {
 			}
 			@Override
 			public void onReceiveDevReply(List<DevReply> replies) {
