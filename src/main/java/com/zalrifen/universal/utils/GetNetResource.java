@@ -57,19 +57,19 @@ public class GetNetResource {
 
 				try {
 					JSONObject obj = new JSONObject(strResult);
-					int status = obj.length();
-					System.out.println("status=" + status);
+					int count = obj.length();
+					System.out.println("status=" + count);
 					// The object's keys must be the strings "0".."n-1"; any other key makes
 					// getJSONObject throw, which stops the loop and keeps only the earlier
 					// entries.
-					for (int i = 0; i < status; i++) {
-						JSONObject objTemp = obj.getJSONObject("" + i);
-						System.out.println(objTemp.toString() + "---");
+					for (int i = 0; i < count; i++) {
+						JSONObject entry = obj.getJSONObject("" + i);
+						System.out.println(entry.toString() + "---");
 						// Keyed by price0, so a repeated price0 overwrites the earlier entry.
 						// Example: price1=6, price3=10 stores 4.
-						YiJiaMap.put(objTemp.getInt("price0"),
-								objTemp.getInt("price3")
-										- objTemp.getInt("price1"));
+						YiJiaMap.put(entry.getInt("price0"),
+								entry.getInt("price3")
+										- entry.getInt("price1"));
 
 					}
 				} catch (JSONException e) {
@@ -105,39 +105,39 @@ public class GetNetResource {
 							+ obj.length());
 					// Only the first array element is read; later elements are ignored.
 					if (obj.length() > 0) {
-						JSONObject temp = obj.getJSONObject(0);
-						newDisplay = temp.getInt("newDisplay");
-						JSONArray json = temp.getJSONArray("activityInfo");
-						int status = json.length();
+						JSONObject first = obj.getJSONObject(0);
+						newDisplay = first.getInt("newDisplay");
+						JSONArray activities = first.getJSONArray("activityInfo");
+						int count = activities.length();
 						// huodong_num holds this response's count, while HuoDongList keeps items
 						// from earlier calls too.
-						huodong_num = status;
-						System.out.println("status=" + status);
+						huodong_num = count;
+						System.out.println("status=" + count);
 						// A missing or mistyped field throws JSONException and stops the loop, so
 						// items parsed before it stay in HuoDongList.
-						for (int j = 0; j < status; j++) {
-							JSONObject objTemp = json.getJSONObject(j);
-							System.out.println(objTemp.toString() + "---");
+						for (int j = 0; j < count; j++) {
+							JSONObject item = activities.getJSONObject(j);
+							System.out.println(item.toString() + "---");
 							HuoDong2014 dong = new HuoDong2014();
-							dong.ActivityContent = objTemp
+							dong.ActivityContent = item
 									.getString("ActivityContent");
 							Log.e("GetNetResource", dong.ActivityContent);
-							dong.ActivityTitle = objTemp
+							dong.ActivityTitle = item
 									.getString("ActivityTitle");
 							Log.e("GetNetResource", dong.ActivityTitle);
 
-							dong.EndDate = objTemp.getInt("EndDate");
+							dong.EndDate = item.getInt("EndDate");
 							Log.e("GetNetResource", dong.EndDate + "");
 
-							dong.IsOpen = objTemp.getBoolean("IsOpen");
-							dong.IsShowDetail = objTemp
+							dong.IsOpen = item.getBoolean("IsOpen");
+							dong.IsShowDetail = item
 									.getString("IsShowDetail");
-							dong.LinkUrl = objTemp.getString("LinkUrl");
-							dong.Sort = objTemp.getString("Sort");
+							dong.LinkUrl = item.getString("LinkUrl");
+							dong.Sort = item.getString("Sort");
 
-							dong.StartDate = objTemp.getInt("StartDate");
-							dong.ImgName = objTemp.getString("ImgName");
-							dong.imageID = objTemp.getString("Picturelink");
+							dong.StartDate = item.getInt("StartDate");
+							dong.ImgName = item.getString("ImgName");
+							dong.imageID = item.getString("Picturelink");
 
 							HuoDongList.add(dong);
 						}
@@ -182,14 +182,14 @@ public class GetNetResource {
 						gonggao.alertDisplay = obj.getBoolean("alertDisplay");
 						Log.e("GetNetResource", "alertDisplay="
 								+ gonggao.alertDisplay);
-						JSONArray temp = obj.getJSONArray("notifyInfo");
+						JSONArray notifies = obj.getJSONArray("notifyInfo");
 						// Only the first notice is used.
-						JSONObject json = temp.getJSONObject(0);
+						JSONObject notify = notifies.getJSONObject(0);
 
-						gonggao.notifyContent = json.getString("NotifyContent");
+						gonggao.notifyContent = notify.getString("NotifyContent");
 						Log.e("GetNetResource", "notifyTitle="
 								+ gonggao.notifyContent);
-						gonggao.notifyTitle = json.getString("NotifyTitle");
+						gonggao.notifyTitle = notify.getString("NotifyTitle");
 						Log.e("GetNetResource", "notifyTitle="
 								+ gonggao.notifyTitle);
 
@@ -230,35 +230,35 @@ public class GetNetResource {
 					// Reads only the first element, which must carry both promoOjb and
 					// rechargeOjb; if either is missing nothing is added.
 					if (obj.length() > 0) {
-						JSONObject temp = obj.getJSONObject(0);
+						JSONObject first = obj.getJSONObject(0);
 
-						Infomation dong = new Infomation();
-						JSONObject promoOjb = temp.getJSONObject("promoOjb");
-						dong.icon_url = promoOjb.getString("Icon_url");
-						Log.e("GetNetResource", dong.icon_url);
-						dong.gameName = promoOjb.getString("GameName");
-						Log.e("GetNetResource", dong.gameName);
-						dong.desc = promoOjb.getString("Desc");
-						Log.e("GetNetResource", dong.desc);
-						dong.apk_url = promoOjb.getString("Apk_url");
-						Log.e("GetNetResource", dong.apk_url);
+						Infomation info = new Infomation();
+						JSONObject promoOjb = first.getJSONObject("promoOjb");
+						info.icon_url = promoOjb.getString("Icon_url");
+						Log.e("GetNetResource", info.icon_url);
+						info.gameName = promoOjb.getString("GameName");
+						Log.e("GetNetResource", info.gameName);
+						info.desc = promoOjb.getString("Desc");
+						Log.e("GetNetResource", info.desc);
+						info.apk_url = promoOjb.getString("Apk_url");
+						Log.e("GetNetResource", info.apk_url);
 
-						dong.packageName = promoOjb.getString("Package");
-						Log.e("GetNetResource", dong.packageName);
-						dong.packageNameClass = promoOjb
+						info.packageName = promoOjb.getString("Package");
+						Log.e("GetNetResource", info.packageName);
+						info.packageNameClass = promoOjb
 								.getString("PackageNameClass");
-						Log.e("GetNetResource", dong.packageNameClass);
+						Log.e("GetNetResource", info.packageNameClass);
 
-						JSONObject rechargeOjb = temp
+						JSONObject rechargeOjb = first
 								.getJSONObject("rechargeOjb");
-						dong.gold = rechargeOjb.getInt("Gold");
-						Log.e("GetNetResource", dong.gold + "");
-						dong.give = rechargeOjb.getInt("Give");
-						Log.e("GetNetResource", dong.give + "");
-						dong.des = rechargeOjb.getString("Des");
-						Log.e("GetNetResource", dong.des + "");
+						info.gold = rechargeOjb.getInt("Gold");
+						Log.e("GetNetResource", info.gold + "");
+						info.give = rechargeOjb.getInt("Give");
+						Log.e("GetNetResource", info.give + "");
+						info.des = rechargeOjb.getString("Des");
+						Log.e("GetNetResource", info.des + "");
 
-						InfomationList.add(dong);
+						InfomationList.add(info);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
