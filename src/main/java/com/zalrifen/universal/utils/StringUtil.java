@@ -18,14 +18,14 @@ public class StringUtil {
 	
 	@SuppressLint("NewApi")
 	public static String decodeBase64(String base64Str){
-		byte[] tmp = null;
+		byte[] decoded = null;
 		
 		// DEFAULT accepts the NO_WRAP output of toBase64 and also tolerates line breaks.
-		tmp = Base64.decode(base64Str.getBytes(), Base64.DEFAULT);
+		decoded = Base64.decode(base64Str.getBytes(), Base64.DEFAULT);
 		String str ="";
 		try
 		{
-			str = new String(tmp,"UTF-8");
+			str = new String(decoded,"UTF-8");
 		}
 		catch (UnsupportedEncodingException e)
 		{
