@@ -14,11 +14,11 @@ import com.zalrifen.universal.utils.EnumFlagUtil.BseState;
  */
 public class SendFriendsMessageAsyncTask extends AsyncTask<String, Integer, BseState>
 {
-	String str;
+	String message;
 
-	public SendFriendsMessageAsyncTask(String str)
+	public SendFriendsMessageAsyncTask(String message)
 	{
-		this.str = str;
+		this.message = message;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class SendFriendsMessageAsyncTask extends AsyncTask<String, Integer, BseS
 	@Override
 	protected BseState doInBackground(String... params)
 	{
-		GameClient.getInstance().connectSendFriendsMessage(str);
+		GameClient.getInstance().connectSendFriendsMessage(message);
 		return BseState.Suc;
 	}
 

@@ -10,7 +10,7 @@ public class RStringUtil {
 	public static void onCreate(Activity act){
 		mact = act;
 	}
-	public static String format(int resID, Object...str){
-		return String.format(mact.getResources().getString(resID), str);
+	public static String format(int resID, Object...args){
+		return String.format(mact.getResources().getString(resID), args);
 	}
 }

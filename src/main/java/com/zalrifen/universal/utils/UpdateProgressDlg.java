@@ -34,12 +34,12 @@ public class UpdateProgressDlg {
 
 	public void setPrpgress(final int down_progress) {
 		pd_message = "正在下载 (" + down_progress + "%)";
-		String strIndex = "";
+		String dots = "";
 		// Adds 0 to 7 dots, cycling with progress, e.g. 13% gives 5 dots.
 		for(int i = 0; i < down_progress % 8; i++){
-			strIndex += ".";
+			dots += ".";
 		}
-		pd_message += strIndex;
+		pd_message += dots;
 		MainActivity.getApp().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
