@@ -17,7 +17,7 @@ import java.util.Random;
 public class MyTools {
 	
 	static Random r = new Random();
-	private static InetAddress x;
+	private static InetAddress address;
 	private static volatile String ip = null;
 	
 	public static int getRan(int num){
@@ -39,14 +39,14 @@ public class MyTools {
 	 * Puts commas in groups of three from the right. Example: 1234567 becomes "1,234,567". A minus
 	 * sign is not counted as a digit, so -123 stays "-123".
 	 */
-	public static String getNumber(int date){
-		StringBuffer t_sb=new StringBuffer(date+"");
-		int ti = t_sb.length() - (date < 0 ? 1 : 0);
-		for(int j = 0; ti >= 4; j++){
-			t_sb.insert(t_sb.length() - j * 4 - 3, ",");
-			ti -= 3;
+	public static String getNumber(int number){
+		StringBuffer grouped=new StringBuffer(number+"");
+		int digits = grouped.length() - (number < 0 ? 1 : 0);
+		for(int j = 0; digits >= 4; j++){
+			grouped.insert(grouped.length() - j * 4 - 3, ",");
+			digits -= 3;
 		}
-		return t_sb.toString();
+		return grouped.toString();
 	} 
 	public static void saveRMS(String RMS_Name,String key,Object value){
 		RMS.getRms(RMS_Name).putString(key, value+"");
@@ -60,14 +60,14 @@ public class MyTools {
 		return RMS.getRms(RMS_Name).getString(key, "");
 	}
 	
-	public static String getNumber(String num_date){
-		StringBuffer t_sb=new StringBuffer(num_date);
-		int ti = t_sb.length();
-		for(int j = 0; ti >= 4; j++){
-			t_sb.insert(t_sb.length() - j * 4 - 3, ",");
-			ti -= 3;
+	public static String getNumber(String number){
+		StringBuffer grouped=new StringBuffer(number);
+		int digits = grouped.length();
+		for(int j = 0; digits >= 4; j++){
+			grouped.insert(grouped.length() - j * 4 - 3, ",");
+			digits -= 3;
 		}
-		return t_sb.toString();
+		return grouped.toString();
 	}
 
 	/**
@@ -87,13 +87,13 @@ public class MyTools {
 	
 	/**
 	 * 
-	 * @param render
-	 * @return 转换为表情动画的渲染ID，1 - 2 循环
+	 * @param gender
+	 * @return 转换为表情动画的性别，1 - 2 循环
 	 */
-    public static int convertRender(int render) {
-        int c_nRenderNum = 2;
+    public static int convertGender(int gender) {
+        int c_nGenderNum = 2;
         // Maps any value onto 1..2: even gives 2, odd gives 1.
-        return render % c_nRenderNum == 0 ? c_nRenderNum : render % c_nRenderNum;
+        return gender % c_nGenderNum == 0 ? c_nGenderNum : gender % c_nGenderNum;
     }
 
 	/**
@@ -159,8 +159,8 @@ public class MyTools {
 				@Override
 				public void run() {
 					try {
-						x = InetAddress.getByName(name);
-						ip = x.getHostAddress();
+						address = InetAddress.getByName(name);
+						ip = address.getHostAddress();
 			        } catch (UnknownHostException e) {
 			            e.printStackTrace();
 			        }

@@ -170,10 +170,9 @@ public class NetCommun {
 
 		byte[] buffer;
 		if (readableBytes % 4 != 0) {
-			byte[] t_buffer = dataBytes;
 			buffer = new byte[readableBytes + (4 - readableBytes % 4)];
 			for (int t_i = 0; t_i < readableBytes; t_i++) {
-				buffer[t_i] = t_buffer[t_i];
+				buffer[t_i] = dataBytes[t_i];
 			}
 		} else {
 			buffer = dataBytes;
@@ -199,11 +198,11 @@ public class NetCommun {
 		// 填写信息头
 		buffer[0] = SOCKET_VER;
 		buffer[1] = (byte) (~cbCheckCode + 1);
-		byte[] t_bytes = HighLowByteConvert.toLH(wPacketSize);
+		byte[] sizeBytes = HighLowByteConvert.toLH(wPacketSize);
 		for (int t_i = 0; t_i < 2; t_i++) {
-			buffer[t_i + 2] = t_bytes[t_i];
+			buffer[t_i + 2] = sizeBytes[t_i];
 		}
-		long dwXorKey = UnsignedConvert.getUnsignedByte((int) m_dwSendXorKey);
+		long dwXorKey = UnsignedConvert.getUnsignedInt((int) m_dwSendXorKey);
 		// 生成变异码
 		if (m_dwSendPacketCount == 0) {
 			UUID guid = UUID.randomUUID();
@@ -255,7 +254,7 @@ public class NetCommun {
 				t_shortBytes[t_i] = buffer[pwSeed + t_i];
 			}
 			temp = HighLowByteConvert.lBytesToShort(t_shortBytes);
-			dwXorKey = UnsignedConvert.getUnsignedByte(SeedRandMap((short) temp));
+			dwXorKey = UnsignedConvert.getUnsignedShort(SeedRandMap((short) temp));
 			pwSeed += 2;
 			for (int t_i = 0; t_i < 2; t_i++) {
 				if (pwSeed + t_i >= buffer.length) {
@@ -265,18 +264,18 @@ public class NetCommun {
 				t_shortBytes[t_i] = buffer[pwSeed + t_i];
 			}
 			temp = HighLowByteConvert.lBytesToShort(t_shortBytes);
-			dwXorKey |= UnsignedConvert.getUnsignedByte(SeedRandMap((short) temp)) << 16;
+			dwXorKey |= UnsignedConvert.getUnsignedShort(SeedRandMap((short) temp)) << 16;
 			pwSeed += 2;
 			dwXorKey ^= g_dwPacketKey;
 		}
 		if (m_dwSendPacketCount == 0) {
 			byte[] t_buffer = new byte[buffer.length + 4];
-			byte[] t_byte = HighLowByteConvert.toLH((int) m_dwSendXorKey);
+			byte[] keyBytes = HighLowByteConvert.toLH((int) m_dwSendXorKey);
 			for (int t_i = 0; t_i < 8; t_i++) {
 				t_buffer[t_i] = buffer[t_i];
 			}
 			for (int t_i = 0; t_i < 4; t_i++) {
-				t_buffer[t_i + 8] = t_byte[t_i];
+				t_buffer[t_i + 8] = keyBytes[t_i];
 			}
 			for (int t_i = 8; t_i < buffer.length; t_i++) {
 				t_buffer[t_i + 4] = buffer[t_i];
@@ -303,10 +302,9 @@ public class NetCommun {
             wSnapCount = 4 - wPacketSize % 4;
         }
 
-        UnsignedConvert.getUnsignedByte((int) m_dwRecvXorKey);
         int pdwXor = 4;
         short pwSeed = 4;
-        wEncrypCount = (short) ((wPacketSize + wSnapCount - 4) / 4);
+        wEncrypCount = (wPacketSize + wSnapCount - 4) / 4;
 
         byte[] t_intBytes = new byte[4];
         byte[] t_shortBytes = new byte[2];
@@ -324,20 +322,20 @@ public class NetCommun {
             for (t_i = 0; t_i < 2; t_i++) {
                 t_shortBytes[t_i] = buffer[pwSeed + t_i];
             }
-            int dwXorKey2 = UnsignedConvert.getUnsignedByte(SeedRandMap(HighLowByteConvert
+            int dwXorKey2 = UnsignedConvert.getUnsignedShort(SeedRandMap(HighLowByteConvert
                     .lBytesToShort(t_shortBytes)));
             pwSeed += 2;
             for (t_i = 0; t_i < 2; t_i++) {
                 t_shortBytes[t_i] = buffer[pwSeed + t_i];
             }
-            dwXorKey2 |= UnsignedConvert.getUnsignedByte(SeedRandMap(HighLowByteConvert
+            dwXorKey2 |= UnsignedConvert.getUnsignedShort(SeedRandMap(HighLowByteConvert
                     .lBytesToShort(t_shortBytes))) << 16;
             pwSeed += 2;
-            long dwXorKey = UnsignedConvert.getUnsignedByte(dwXorKey2 ^ g_dwPacketKey);
+            long dwXorKey = UnsignedConvert.getUnsignedInt(dwXorKey2 ^ g_dwPacketKey);
             for (t_i = 0; t_i < 4; t_i++) {
                 t_intBytes[t_i] = buffer[pdwXor + t_i];
             }
-            long pdwXor2 = UnsignedConvert.getUnsignedByte(HighLowByteConvert.lBytesToInt(t_intBytes));
+            long pdwXor2 = UnsignedConvert.getUnsignedInt(HighLowByteConvert.lBytesToInt(t_intBytes));
             t_intBytes = HighLowByteConvert.toLH(pdwXor2  ^ m_dwRecvXorKey);
             for (t_i = 0; t_i < 4; t_i++) {
                 buffer[pdwXor + t_i] = t_intBytes[t_i];
@@ -398,7 +396,7 @@ public class NetCommun {
 	 * @return Ox00~0xFF之间的int
 	 */
 	public int getUnsignedByte(byte num) {
-		return (int) (num & 0xFF);
+		return num & 0xFF;
 	}
 	
 	/**
@@ -408,17 +406,17 @@ public class NetCommun {
 	 *            传过来的int
 	 * @return 0x00000000~0xFFFFFFFF之间的long
 	 */
-	public long getUnsignedByte(int data) {
-		return (long) (data & 0xFFFFFFFFL);
+	public long getUnsignedInt(int data) {
+		return data & 0xFFFFFFFFL;
 	}
 	
-	private static int getUnsignedByte(short data){
-	    return (int)(data&0xFFFF);
+	private static int getUnsignedShort(short data){
+	    return data&0xFFFF;
 	}
 
 	// 由种子按线性同余计算映射值
 	private static short SeedRandMap(short wSeed) {
-		long dwHold = getUnsignedByte(wSeed);
+		long dwHold = getUnsignedShort(wSeed);
 		return (short) ((2533101 + dwHold * 241103) >> 16);
 	}
 	
