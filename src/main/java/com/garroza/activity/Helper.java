@@ -95,12 +95,11 @@ public class Helper{
 		// With no address or port the engine gets an empty login string instead of one containing
 		// "null" or port 0.
 		if(GameClient.GAME_IP == null || GameClient.GAME_PORT == 0){
-			String temp = "";
-			setLogin(temp);
+			setLogin("");
 			return ;
 		}
-		String temp =GameClient.GAME_IP+"?"+GameClient.GAME_PORT+"?"+PlayerManager.getInstatnce().getMyself().dwUserID+"?"+MyTools.loadRMS(Config.rmsName, "PASSWORD");
-		setLogin(temp);
+		String login =GameClient.GAME_IP+"?"+GameClient.GAME_PORT+"?"+PlayerManager.getInstatnce().getMyself().dwUserID+"?"+MyTools.loadRMS(Config.rmsName, "PASSWORD");
+		setLogin(login);
 	}
 	
 	//引擎退出方法
@@ -137,8 +136,8 @@ public class Helper{
 	public static void playerSet_lscore(String lscore){
 		// A non-numeric string throws here; a negative score is stored as 0, and the level is
 		// recomputed from the new score.
-		int t_lscore = Integer.parseInt(lscore);
-		PlayerManager.getInstatnce().getMyself().lScore = t_lscore<0?0:t_lscore;
+		int score = Integer.parseInt(lscore);
+		PlayerManager.getInstatnce().getMyself().lScore = score<0?0:score;
 		PlayerManager.getInstatnce().getMyself().ZjdLevel = GameLevelDangWei.getPlayerGameLevel(PlayerManager.getInstatnce().getMyself());
 	}
 	

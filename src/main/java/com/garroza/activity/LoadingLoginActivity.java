@@ -101,14 +101,14 @@ public class LoadingLoginActivity extends Cocos2dxActivity implements Handler.Ca
 		temp = "";
 		if(GameLevelDangWei.GameDangWeiMap!=null){
 			// Key 500 matches the CurGameFlag set in configSet.
-			int[] temp_dangweistandart = GameLevelDangWei.GameDangWeiMap.get(500);
-			if(temp_dangweistandart!=null){
-				for (int i = 0; i < temp_dangweistandart.length; i++) {
-					if(i == temp_dangweistandart.length-1){
-						temp += temp_dangweistandart[i];
+			int[] dangWeiStandard = GameLevelDangWei.GameDangWeiMap.get(500);
+			if(dangWeiStandard!=null){
+				for (int i = 0; i < dangWeiStandard.length; i++) {
+					if(i == dangWeiStandard.length-1){
+						temp += dangWeiStandard[i];
 						break;
 					}
-					temp += temp_dangweistandart[i]+"?";
+					temp += dangWeiStandard[i]+"?";
 					
 				}
 			}
@@ -120,9 +120,9 @@ public class LoadingLoginActivity extends Cocos2dxActivity implements Handler.Ca
 		 * cocos2d-x 对应的界面代码
 		 */
 		// 父View
-		View t_v = cocosInit();
+		View cocosView = cocosInit();
 		// 专用场景类
-		SceneMgr.getInstance().addOnCreate(new GameTableScene(GameTableScene, t_v, this));
+		SceneMgr.getInstance().addOnCreate(new GameTableScene(GameTableScene, cocosView, this));
 		SceneMgr.getInstance().showNextScene(GameTableScene);
 	}
 	
