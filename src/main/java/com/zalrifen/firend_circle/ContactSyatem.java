@@ -142,34 +142,34 @@ public class ContactSyatem {
 	                }
 	                
 	                //拷贝数据
-			        FriendsContact t_friends = new FriendsContact();
-			        t_friends.setFriendsName(contactName);
-			        t_friends.setFriendsPhoneNum(phoneNumber);
-			        t_friends.setFriendsphoto(contactPhoto);
+			        FriendsContact contact = new FriendsContact();
+			        contact.setFriendsName(contactName);
+			        contact.setFriendsPhoneNum(phoneNumber);
+			        contact.setFriendsphoto(contactPhoto);
 			        
 			        // The query is sorted by display name, so a duplicate name and number can only
 			        // be the previous entry. A duplicate replaces it only when it has a photo;
 			        // otherwise the first entry is kept.
 			        if (m_friendsContacts_list.size() > 0)
 			        {	
-			        	FriendsContact t_tf = m_friendsContacts_list.get(m_friendsContacts_list.size() - 1);	//取出已添加的最后一个对象  
-			        	if (t_friends.contactName.equals(t_tf.contactName) && t_friends.phoneNum.equals(t_tf.phoneNum))
+			        	FriendsContact lastContact = m_friendsContacts_list.get(m_friendsContacts_list.size() - 1);	//取出已添加的最后一个对象  
+			        	if (contact.contactName.equals(lastContact.contactName) && contact.phoneNum.equals(lastContact.phoneNum))
 			        	{
-			        		if (t_friends.photo != null)
+			        		if (contact.photo != null)
 			        		{
-				        		m_friendsContacts_list.remove(t_tf);
-				        		m_friendsContacts_list.add(t_friends);
+				        		m_friendsContacts_list.remove(lastContact);
+				        		m_friendsContacts_list.add(contact);
 			        		}
 			        		
 			            }
 			        	else
 			        	{	 
-			            	m_friendsContacts_list.add(t_friends);    // 如果和前面的一个不相等就添加记录  
+			            	m_friendsContacts_list.add(contact);    // 如果和前面的一个不相等就添加记录  
 			            }  
 			        }
 			        else
 			        {	        
-			            	m_friendsContacts_list.add(t_friends);    // 列表为空时直接添加记录  
+			            	m_friendsContacts_list.add(contact);    // 列表为空时直接添加记录  
 			        }
 	            }
 	        	         

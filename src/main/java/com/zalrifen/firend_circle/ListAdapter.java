@@ -16,7 +16,6 @@ import com.zalrifen.universal.async.SendFriendsMessageAsyncTask;
 import com.zalrifen.universal.obj.PlayerManager;
 import com.zalrifen.universal.res.ResViewMgr;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -61,17 +60,17 @@ public class ListAdapter extends BaseAdapter {
 	public int getCount() {
 		// Contacts are shown two per row, so the row count is the contact count rounded up by
 		// half. Example: 5 contacts need 3 rows, 4 need 2.
-		int count0 = ContactSyatem.getInstatnce().list_ZJD.size();
-		int l_size = ContactSyatem.getInstatnce().list_TXL.size();
-		int count1 = 0;
-		if (l_size % 2 == 0) {
-			count1 = l_size / 2;
+		int friendRows = ContactSyatem.getInstatnce().list_ZJD.size();
+		int contactCount = ContactSyatem.getInstatnce().list_TXL.size();
+		int contactRows = 0;
+		if (contactCount % 2 == 0) {
+			contactRows = contactCount / 2;
 		} else {
-			count1 = l_size / 2 + 1;
+			contactRows = contactCount / 2 + 1;
 		}
 		// A null listAdvert counts as zero rows here, but getItemViewType and getView call
 		// listAdvert.size() directly.
-		return count0 + count1 + (listAdvert == null ? 0 : listAdvert.size());
+		return friendRows + contactRows + (listAdvert == null ? 0 : listAdvert.size());
 
 	}
 
@@ -87,7 +86,7 @@ public class ListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View rowView, ViewGroup parent) {
-		XJDViewHolder xjdViewHolder;
+		ZJDViewHolder zjdViewHolder;
 		TXLViewHolder txlViewHolder;
 		int type = getItemViewType(position);
 
@@ -96,50 +95,50 @@ public class ListAdapter extends BaseAdapter {
 			case TYPE_ZJDFRIEND:
 				rowView = mInflater.inflate(
 						R.layout.friend_circle_list_item_friend, null);
-				xjdViewHolder = new XJDViewHolder();
+				zjdViewHolder = new ZJDViewHolder();
 				ViewGroup hall_headinfo = (ViewGroup) rowView
 						.findViewById(R.id.friend_circle_headinfo);
-				xjdViewHolder.friend_circle_pk = (ImageView) rowView
+				zjdViewHolder.friend_circle_pk = (ImageView) rowView
 						.findViewById(R.id.friend_circle_pk);
-				xjdViewHolder.img_crown = (ImageView) rowView
+				zjdViewHolder.img_crown = (ImageView) rowView
 						.findViewById(R.id.focus_detail_list_item_crown);
-				xjdViewHolder.cbMember = (TextView) hall_headinfo
+				zjdViewHolder.cbMember = (TextView) hall_headinfo
 						.findViewById(R.id.cbMember);
-				xjdViewHolder.uAccount = (TextView) hall_headinfo
+				zjdViewHolder.uAccount = (TextView) hall_headinfo
 						.findViewById(R.id.uAccount);
-				xjdViewHolder.lScore = (TextView) hall_headinfo
+				zjdViewHolder.lScore = (TextView) hall_headinfo
 						.findViewById(R.id.lScore);
-				xjdViewHolder.lGoldEggs = (TextView) hall_headinfo
+				zjdViewHolder.lGoldEggs = (TextView) hall_headinfo
 						.findViewById(R.id.lGoldEggs);
 
-				xjdViewHolder.friend_circle_contact_count = new ImageView[2];
-				xjdViewHolder.friend_circle_contact_count[0] = (ImageView) rowView
+				zjdViewHolder.friend_circle_contact_count = new ImageView[2];
+				zjdViewHolder.friend_circle_contact_count[0] = (ImageView) rowView
 						.findViewById(R.id.friend_circle_contact_count0);
-				xjdViewHolder.friend_circle_contact_count[0]
+				zjdViewHolder.friend_circle_contact_count[0]
 						.setVisibility(View.INVISIBLE);
-				xjdViewHolder.friend_circle_contact_count[1] = (ImageView) rowView
+				zjdViewHolder.friend_circle_contact_count[1] = (ImageView) rowView
 						.findViewById(R.id.friend_circle_contact_count1);
-				xjdViewHolder.friend_circle_contact_count[1]
+				zjdViewHolder.friend_circle_contact_count[1]
 						.setVisibility(View.INVISIBLE);
-				xjdViewHolder.friend_circle_contact_name = (TextView) rowView
+				zjdViewHolder.friend_circle_contact_name = (TextView) rowView
 						.findViewById(R.id.friend_circle_contact_name);
-				xjdViewHolder.hall_head_icon = (ImageView) hall_headinfo
+				zjdViewHolder.hall_head_icon = (ImageView) hall_headinfo
 						.findViewById(R.id.hall_head_icon);
-				xjdViewHolder.headinfo_zjdlevel = (ImageView) hall_headinfo
+				zjdViewHolder.headinfo_zjdlevel = (ImageView) hall_headinfo
 						.findViewById(R.id.headinfo_zjdlevel);
-				rowView.setTag(xjdViewHolder);
+				rowView.setTag(zjdViewHolder);
 				break;
 			case TYPE_TXLFRIEND:
 				// Row index within the contact section, used at inflate time to hide the empty half
 				// of the last row; the bind below sets that half again for a recycled view.
-				final int posi = position
+				final int contactRow = position
 						- ContactSyatem.getInstatnce().list_ZJD.size()
 						- listAdvert.size();
 				rowView = mInflater.inflate(
 						R.layout.friend_circle_list_item_nofriend, null);
 				// odd number of contacts: hide the unused second half of the last row
 				if (ContactSyatem.getInstatnce().list_TXL.size() % 2 != 0
-						&& posi == ContactSyatem.getInstatnce().list_TXL.size() / 2) {
+						&& contactRow == ContactSyatem.getInstatnce().list_TXL.size() / 2) {
 					rowView.findViewById(R.id.friend_circle_not_use)
 							.setVisibility(View.INVISIBLE);
 				}
@@ -188,60 +187,60 @@ public class ListAdapter extends BaseAdapter {
 				}
 			};
 			if (ContactSyatem.getInstatnce().list_ZJD.size() > 0) {
-				Collections.sort((ArrayList<ZJDFriend>) ContactSyatem
+				Collections.sort(ContactSyatem
 						.getInstatnce().list_ZJD, comparator);
 			}
 			ZJDFriend friend = ContactSyatem.getInstatnce().list_ZJD
 					.get(position);
-			xjdViewHolder = (XJDViewHolder) rowView.getTag();
+			zjdViewHolder = (ZJDViewHolder) rowView.getTag();
 
-			xjdViewHolder.cbMember.setText(friend.getAge() + "");
-			xjdViewHolder.uAccount.setText(friend.getZjd_name());
-			xjdViewHolder.lScore.setText(friend.getZjd_gold() + "");
-			xjdViewHolder.lGoldEggs.setText(friend.getZjd_huafeidian());
-			xjdViewHolder.hall_head_icon.setBackgroundResource(getBitHeadMap(friend
+			zjdViewHolder.cbMember.setText(friend.getAge() + "");
+			zjdViewHolder.uAccount.setText(friend.getZjd_name());
+			zjdViewHolder.lScore.setText(friend.getZjd_gold() + "");
+			zjdViewHolder.lGoldEggs.setText(friend.getZjd_huafeidian());
+			zjdViewHolder.hall_head_icon.setBackgroundResource(getBitHeadMap(friend
 							.getZjd_head()));
-			xjdViewHolder.headinfo_zjdlevel.setBackgroundResource(getLevelBitMap(friend.getZjd_level()));
-			xjdViewHolder.friend_circle_contact_name.setText(friend
+			zjdViewHolder.headinfo_zjdlevel.setBackgroundResource(getLevelBitMap(friend.getZjd_level()));
+			zjdViewHolder.friend_circle_contact_name.setText(friend
 							.getTongxunlu_name());
 			// Reset the tens slot first, since a recycled row may still show a tens digit from a
 			// two-digit rank.
-			xjdViewHolder.friend_circle_contact_count[1]
+			zjdViewHolder.friend_circle_contact_count[1]
 							.setVisibility(View.INVISIBLE);
 			// Rank shown is position plus one; ranks of 100 and above get no digits because the
 			// holder has only two digit slots.
 			if (position + 1 < 100)
-				setCount(position + 1, xjdViewHolder.friend_circle_contact_count);
+				setCount(position + 1, zjdViewHolder.friend_circle_contact_count);
 
 			// The player's own row gets no challenge button; other rows carry their position in
 			// the tag.
-			if (xjdViewHolder.uAccount
+			if (zjdViewHolder.uAccount
 					.getText()
 					.equals(PlayerManager.getInstatnce().getMyself().szAccounts)) {
-				xjdViewHolder.friend_circle_pk.setVisibility(View.INVISIBLE);
+				zjdViewHolder.friend_circle_pk.setVisibility(View.INVISIBLE);
 			} else {
-				xjdViewHolder.friend_circle_pk.setTag(position);
-				xjdViewHolder.friend_circle_pk.setVisibility(View.VISIBLE);
+				zjdViewHolder.friend_circle_pk.setTag(position);
+				zjdViewHolder.friend_circle_pk.setVisibility(View.VISIBLE);
 			}
 
 			// Hidden by default so recycled rows do not keep a crown; only the top three positions
 			// show one.
-			xjdViewHolder.img_crown.setVisibility(View.INVISIBLE);
+			zjdViewHolder.img_crown.setVisibility(View.INVISIBLE);
 			if (position == 0) {
-				xjdViewHolder.img_crown
+				zjdViewHolder.img_crown
 						.setBackgroundResource(R.drawable.friend_circle_crown0);
-				xjdViewHolder.img_crown.setVisibility(View.VISIBLE);
+				zjdViewHolder.img_crown.setVisibility(View.VISIBLE);
 			} else if (position == 1) {
-				xjdViewHolder.img_crown
+				zjdViewHolder.img_crown
 						.setBackgroundResource(R.drawable.friend_circle_crown1);
-				xjdViewHolder.img_crown.setVisibility(View.VISIBLE);
+				zjdViewHolder.img_crown.setVisibility(View.VISIBLE);
 			} else if (position == 2) {
-				xjdViewHolder.img_crown
+				zjdViewHolder.img_crown
 						.setBackgroundResource(R.drawable.friend_circle_crown2);
-				xjdViewHolder.img_crown.setVisibility(View.VISIBLE);
+				zjdViewHolder.img_crown.setVisibility(View.VISIBLE);
 			}
 			
-			xjdViewHolder.friend_circle_pk.setOnClickListener(new View.OnClickListener() {
+			zjdViewHolder.friend_circle_pk.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -251,18 +250,18 @@ public class ListAdapter extends BaseAdapter {
 
 			break;
 		case TYPE_TXLFRIEND:
-			final int posi1 = position
+			final int contactRow = position
 					- ContactSyatem.getInstatnce().list_ZJD.size()
 					- listAdvert.size();
 			txlViewHolder = (TXLViewHolder) rowView.getTag();
 			// 复用的行视图：只有第二个联系人存在时才显示后半
 			rowView.findViewById(R.id.friend_circle_not_use).setVisibility(
-					1 + posi1 * 2 < ContactSyatem.getInstatnce().list_TXL.size() ? View.VISIBLE : View.INVISIBLE);
-			// Contact row posi1 holds entries 2*posi1 and 2*posi1+1. Example: row 2 shows contacts
+					1 + contactRow * 2 < ContactSyatem.getInstatnce().list_TXL.size() ? View.VISIBLE : View.INVISIBLE);
+			// Contact row contactRow holds entries 2*contactRow and 2*contactRow+1. Example: row 2 shows contacts
 			// 4 and 5; the second slot is filled only when that index exists.
-			if (0 + posi1 * 2 < ContactSyatem.getInstatnce().list_TXL.size()) {
+			if (0 + contactRow * 2 < ContactSyatem.getInstatnce().list_TXL.size()) {
 				final TXLFriend TXLfriend0 = ContactSyatem.getInstatnce().list_TXL
-						.get(0 + posi1 * 2);
+						.get(0 + contactRow * 2);
 				txlViewHolder.name0.setText(TXLfriend0.getName());
 				txlViewHolder.icon0
 						.setBackgroundResource(R.drawable.friend_circle_txl_default_icon);
@@ -282,14 +281,14 @@ public class ListAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
-						final View t_v = v;
+						final View button = v;
 						// Disabling the button for one second stops repeated taps from sending
 						// several messages at once.
-						t_v.setClickable(false);
+						button.setClickable(false);
 						new Handler(BaseActivity.app.getMainLooper())
 								.postDelayed(new Runnable() {
 									public void run() {
-										t_v.setClickable(true);
+										button.setClickable(true);
 									}
 								}, 1000);
 						new SendFriendsMessageAsyncTask(ContactSyatem
@@ -300,9 +299,9 @@ public class ListAdapter extends BaseAdapter {
 				});
 			}
 
-			if (1 + posi1 * 2 < ContactSyatem.getInstatnce().list_TXL.size()) {
+			if (1 + contactRow * 2 < ContactSyatem.getInstatnce().list_TXL.size()) {
 				TXLFriend TXLfriend1 = ContactSyatem.getInstatnce().list_TXL
-						.get(1 + posi1 * 2);
+						.get(1 + contactRow * 2);
 				txlViewHolder.name1.setText(TXLfriend1.getName());
 				txlViewHolder.icon1
 						.setBackgroundResource(R.drawable.friend_circle_txl_default_icon);
@@ -318,12 +317,12 @@ public class ListAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
-						final View t_v = v;
-						t_v.setClickable(false);
+						final View button = v;
+						button.setClickable(false);
 						new Handler(BaseActivity.app.getMainLooper())
 								.postDelayed(new Runnable() {
 									public void run() {
-										t_v.setClickable(true);
+										button.setClickable(true);
 									}
 								}, 1000);
 						new SendFriendsMessageAsyncTask(ContactSyatem
@@ -404,7 +403,7 @@ public class ListAdapter extends BaseAdapter {
 		return head;
 	}
 
-	private static class XJDViewHolder {
+	private static class ZJDViewHolder {
 		TextView cbMember;
 		TextView uAccount;
 		TextView lScore;
