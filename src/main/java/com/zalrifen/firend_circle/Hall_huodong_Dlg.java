@@ -42,7 +42,7 @@ public class Hall_huodong_Dlg extends DialogUniversalWrapContent implements
 	
 	private ImageView huodong_button;
 	private ImageView close_Button;
-	LinearLayout ll ;
+	LinearLayout items ;
 	TextView content;
 	public	boolean isShowDetailButton = false ;
 	
@@ -56,7 +56,7 @@ public class Hall_huodong_Dlg extends DialogUniversalWrapContent implements
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
 
-	WebView w;
+	WebView webView;
 
 	public Hall_huodong_Dlg(ImageLoader imageLoader,
 			DisplayImageOptions options) {
@@ -74,15 +74,15 @@ public class Hall_huodong_Dlg extends DialogUniversalWrapContent implements
 		 content.setMovementMethod(ScrollingMovementMethod.getInstance());
 		date = (TextView)findViewById(R.id.date);
 		webView_loading = (TextView)findViewById(R.id.webview_loading);
-		w = (WebView) findViewById(R.id.webview);
-		w.getSettings().setJavaScriptEnabled(true);
+		webView = (WebView) findViewById(R.id.webview);
+		webView.getSettings().setJavaScriptEnabled(true);
 		
-		w.getSettings().setSupportZoom(true);
-		w.getSettings().setBuiltInZoomControls(true);
-		w.setVisibility(View.GONE);
+		webView.getSettings().setSupportZoom(true);
+		webView.getSettings().setBuiltInZoomControls(true);
+		webView.setVisibility(View.GONE);
 		isShowLoading = false;
 		 webView_loading.setVisibility(View.INVISIBLE);
-		w.setWebViewClient(new WebViewClient() {
+		webView.setWebViewClient(new WebViewClient() {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -124,8 +124,8 @@ public class Hall_huodong_Dlg extends DialogUniversalWrapContent implements
 		huodong_button.setVisibility(View.INVISIBLE);
 		
 
-		ll = (LinearLayout) findViewById(R.id.ll_main);
-		InItTitle1();
+		items = (LinearLayout) findViewById(R.id.ll_main);
+		initItems();
 		// Hides the hall's "new activity" marker once the list has been opened.
 		HallScene.hall_huodong_new.setVisibility(View.INVISIBLE);
 		
@@ -135,7 +135,7 @@ public class Hall_huodong_Dlg extends DialogUniversalWrapContent implements
 	}
 
 	@SuppressLint("ClickableViewAccessibility")
-	void InItTitle1() {
+	void initItems() {
 		int size = GetNetResource.HuoDongList.size();
 		Log.e("Hall_huodong_Dlg", "size="+size);
 		if (size > 0)
@@ -167,7 +167,7 @@ public class Hall_huodong_Dlg extends DialogUniversalWrapContent implements
 
 			// Holds each item's highlight view so a tap can hide all highlights before showing its
 			// own.
-			final View temp[] = new View[size];
+			final View highlights[] = new View[size];
 
 			for (int i = 0; i < size; i++) {
 				System.out.println(System.currentTimeMillis() + " System.currentTimeMillis()");
@@ -191,7 +191,7 @@ public class Hall_huodong_Dlg extends DialogUniversalWrapContent implements
 				if( i != 0 )
 					imaViewBG.setVisibility(View.INVISIBLE);
 				imaView = (ImageView) view.findViewById(R.id.huodong);
-				temp[i] = imaViewBG;
+				highlights[i] = imaViewBG;
 				imageLoader.displayImage(
 						GetNetResource.HuoDongList.get(i).imageID, imaView,
 						options);
@@ -210,8 +210,8 @@ public class Hall_huodong_Dlg extends DialogUniversalWrapContent implements
 						switch (event.getAction()) {
 
 						case MotionEvent.ACTION_DOWN:
-							for (int j = 0; j < temp.length; j++) {
-								temp[j].setVisibility(View.INVISIBLE);
+							for (int j = 0; j < highlights.length; j++) {
+								highlights[j].setVisibility(View.INVISIBLE);
 							}
 							imaViewBG.setVisibility(View.VISIBLE);
 							content.setText(GetNetResource.HuoDongList.get((Integer) v.getTag()).ActivityContent);
@@ -261,11 +261,11 @@ public class Hall_huodong_Dlg extends DialogUniversalWrapContent implements
 					}
 				});
 
-				ll.addView(view, layoutParams);
+				items.addView(view, layoutParams);
 			}
 		} else {
 			//  当为空时候
-			View temp[] = new View[1];
+			View highlights[] = new View[1];
 			
 			LayoutInflater mLi = LayoutInflater.from(getContext());
 			final View imaViewBG ;
@@ -274,7 +274,7 @@ public class Hall_huodong_Dlg extends DialogUniversalWrapContent implements
 			imaViewBG.setVisibility(View.VISIBLE);
 			final View imaView ;
 			imaView = view.findViewById(R.id.huodong);
-			temp[0] = imaViewBG;
+			highlights[0] = imaViewBG;
 			
 			imaView.setBackgroundResource(R.drawable.huodong_qidai);
 
@@ -284,7 +284,7 @@ public class Hall_huodong_Dlg extends DialogUniversalWrapContent implements
 			imaView.setTag(Integer.valueOf(0));
 			huodong_button.setVisibility(View.INVISIBLE);
 			
-			ll.addView(view, layoutParams);	
+			items.addView(view, layoutParams);	
 		}
 				
 	}
@@ -297,9 +297,9 @@ public class Hall_huodong_Dlg extends DialogUniversalWrapContent implements
 		else if (viewID == R.id.huodong_okbutton) {
 			// The link is the one last stored by the initial setup or by a tap; the flag is set
 			// after loadUrl, so onPageStarted may run before it is true.
-			w.loadUrl(UniformResourceLocator.huodong_link);
+			webView.loadUrl(UniformResourceLocator.huodong_link);
 			isShowLoading = true;
-			w.setVisibility(View.VISIBLE);
+			webView.setVisibility(View.VISIBLE);
 
 			Log.e("Hall_huodong_Dlg", "huodong_url="
 					+ UniformResourceLocator.huodong_link);
