@@ -330,12 +330,12 @@ public class FriendAdvertView  extends SurfaceView implements SurfaceHolder.Call
 			{
 				timeFPS_update = System.currentTimeMillis();
 				update();
-				long t_time =  System.currentTimeMillis() - timeFPS_update;
+				long elapsed =  System.currentTimeMillis() - timeFPS_update;
 				try {
 						// Sleeps what is left of the 35 ms period; if update took longer, it
 						// yields for 1 ms.
-						if(35L>t_time)
-						Thread.sleep(35L-t_time);
+						if(35L>elapsed)
+						Thread.sleep(35L-elapsed);
 						else
 							Thread.sleep(1L);
 					} 

@@ -302,12 +302,12 @@ public class FriendIsZjdFriendView extends SurfaceView implements
 		while (flag) {
 			timeFPS_update = System.currentTimeMillis();
 			update();
-			long t_time = System.currentTimeMillis() - timeFPS_update;
+			long elapsed = System.currentTimeMillis() - timeFPS_update;
 			try {
 				// Aims for one update every 35 ms; an overrun still sleeps 1 ms so the thread
 				// yields.
-				if (35 > t_time) {
-					Thread.sleep(35 - t_time);
+				if (35 > elapsed) {
+					Thread.sleep(35 - elapsed);
 				} else {
 					Thread.sleep(1);
 				}
@@ -349,8 +349,7 @@ public class FriendIsZjdFriendView extends SurfaceView implements
 
 	public Bitmap getBitmapFromRes(int id) {
 		Resources res = MainActivity.app.getResources();
-		Bitmap image = BitmapFactory.decodeResource(res, id);
-		return image;
+		return BitmapFactory.decodeResource(res, id);
 	}
 
 	public int getStart() {

@@ -235,15 +235,15 @@ public class FriendYaoQingView extends SurfaceView implements SurfaceHolder.Call
 				}
 				uid = sb.toString();
 				String url = HttpProtocol_getDownloadUrl.getDownloadUrl(""+telePhone, uid);
-				Handler handler1 = new Handler(SceneMgr.getInstance().getCurScene().getAct().getMainLooper());
-				handler1.post(new Runnable(){
+				Handler mainHandler = new Handler(SceneMgr.getInstance().getCurScene().getAct().getMainLooper());
+				mainHandler.post(new Runnable(){
 					@Override
 					public void run() {
 						DialogUtil.showWaitDialog();
 					}});
 				// 取不到下载地址：关掉等待框，不发短信
 				if(url == null){
-					handler1.post(new Runnable(){
+					mainHandler.post(new Runnable(){
 						@Override
 						public void run() {
 							DialogUtil.dismissWaitDialog();
@@ -390,12 +390,12 @@ public class FriendYaoQingView extends SurfaceView implements SurfaceHolder.Call
 		while (flag) {
 			timeFPS_update = System.currentTimeMillis();
 			update();
-			long t_time = System.currentTimeMillis() - timeFPS_update;
+			long elapsed = System.currentTimeMillis() - timeFPS_update;
 			try {
 				// Aims for one update every 35 ms; an overrun still sleeps 1 ms so the thread
 				// yields.
-				if (35 > t_time) {
-					Thread.sleep(35 - t_time);
+				if (35 > elapsed) {
+					Thread.sleep(35 - elapsed);
 				} else {
 					Thread.sleep(1);
 				}
@@ -437,8 +437,7 @@ public class FriendYaoQingView extends SurfaceView implements SurfaceHolder.Call
 
 	public Bitmap getBitmapFromRes(int id) {
 		Resources res = MainActivity.app.getResources();
-		Bitmap image = BitmapFactory.decodeResource(res, id);
-		return image;
+		return BitmapFactory.decodeResource(res, id);
 	}
 
 	public int getStart() {

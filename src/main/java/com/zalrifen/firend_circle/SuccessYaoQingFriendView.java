@@ -211,18 +211,18 @@ public class SuccessYaoQingFriendView extends SurfaceView implements SurfaceHold
 
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		init();
 		initThread();
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		// Threads are joined before the bitmaps are recycled, so no frame draws a recycled bitmap.
 		stopThread();
 		recylebitmap();
@@ -301,13 +301,13 @@ public class SuccessYaoQingFriendView extends SurfaceView implements SurfaceHold
 
 				update();
 			
-			long t_time = System.currentTimeMillis() - timeFPS_update;
+			long elapsed = System.currentTimeMillis() - timeFPS_update;
 			try {
 
 				// Paces updates to about 35 ms. If update took 10 ms it sleeps 25 ms. If it
 				// overran, it sleeps 1 ms so the loop still yields.
-				if (35 > t_time) {
-					Thread.sleep(35 - t_time);
+				if (35 > elapsed) {
+					Thread.sleep(35 - elapsed);
 				} else {
 					Thread.sleep(1);
 
@@ -354,9 +354,8 @@ public class SuccessYaoQingFriendView extends SurfaceView implements SurfaceHold
 
 	// 从资源文件加载图片
 	public Bitmap getBitmapFromRes(int id) {
-		Bitmap bmpDraw = BitmapFactory.decodeResource(
+		return BitmapFactory.decodeResource(
 				MainActivity.app.getResources(), id);
-		return bmpDraw;
 
 	}
 
