@@ -24,9 +24,7 @@ public class HttpProtocol_getDownloadUrl {
 			System.out.println("访问方式：" + hr.getMethod());
 			System.out.println("数据内容：" + hr.getContent());
 			
-			String _result= hr.getContent();
-			
-			return _result;
+			return hr.getContent();
 		} catch (Exception e) {
 			
 			e.printStackTrace();

@@ -64,8 +64,8 @@ public class LogDebug {
      * Turning logging off closes the open log. Turning it on opens nothing until the next
      * getInstatnce call.
      */
-    public static void setDebug(boolean t_boolean) {
-        isdebugText = t_boolean;
+    public static void setDebug(boolean enabled) {
+        isdebugText = enabled;
         if (!isdebugText) {
             if (instatnce != null) {
                 if (instatnce.iomanager != null) {
@@ -85,19 +85,19 @@ public class LogDebug {
 
             isSDcard = iomanager.existSDCard();
             if (isSDcard) {
-                long t_size = iomanager.getSDFreeSize();
+                long freeSize = iomanager.getSDFreeSize();
                 // With less than 500 units free, the log goes to the app data area instead of the
                 // SD card.
-                if (t_size < 500) {
+                if (freeSize < 500) {
                     isSDcard = false;
                 }
             }
-            String tfile_dir = null;
+            String sdDirName = null;
             if (isSDcard) {
                 // SD logs are grouped in a folder named after the first game entry.
-                tfile_dir = "zjd/" + HallScene.games[0];
+                sdDirName = "zjd/" + HallScene.games[0];
 
-                opt_file_dir = iomanager.creatSDDir(tfile_dir);
+                opt_file_dir = iomanager.creatSDDir(sdDirName);
 
                 System.out.print("日志输出至SD卡！保存路径：" + opt_file_dir.getPath());
 
@@ -108,22 +108,22 @@ public class LogDebug {
             // 删除日志多出的
             updateDebugDir();
             // 创建日志文件
-            String t_filename = getTimeFileName();
+            String fileName = getTimeFileName();
             try {
 
                 if (isSDcard) {// 内存卡创建
-                    opt_file_sd = iomanager.creatSDFile(tfile_dir + "/" + t_filename);
+                    opt_file_sd = iomanager.creatSDFile(sdDirName + "/" + fileName);
                     if (opt_file_sd != null) {
                         fos = new FileOutputStream(opt_file_sd);
                     }
                 } else {// 数据存储区创建
 
-                    fos = iomanager.creatDataFile(t_filename);
+                    fos = iomanager.creatDataFile(fileName);
 
                 }
                 osw = new OutputStreamWriter(fos, "UTF-8");
                 bw = new BufferedWriter(osw);
-                wirteString("新建Log：" + "-----<" + t_filename + ">-----" + "\r\n");
+                wirteString("新建Log：" + "-----<" + fileName + ">-----" + "\r\n");
             } catch (IOException ioe) {
                 ioe.printStackTrace();
             }
@@ -138,20 +138,20 @@ public class LogDebug {
     private void updateDebugDir() {
 
 
-        File[] blist = opt_file_dir.listFiles();
-        if (blist != null) {
-            if (blist.length >= 5) {
+        File[] files = opt_file_dir.listFiles();
+        if (files != null) {
+            if (files.length >= 5) {
                 File oldfile = null;
-                for (File t_file : opt_file_dir.listFiles()) {
+                for (File file : opt_file_dir.listFiles()) {
                     if (oldfile == null) {
-                        oldfile = t_file;
+                        oldfile = file;
                     } else {
                         // The first 14 characters are the timestamp from getTimeFileName. Fixed
                         // width makes numeric order the same as time order.
-                        Long l1 = Long.valueOf(oldfile.getName().substring(0, 14));
-                        Long l2 = Long.valueOf(t_file.getName().substring(0, 14));
-                        if (l1 > l2) {
-                            oldfile = t_file;
+                        Long oldTime = Long.valueOf(oldfile.getName().substring(0, 14));
+                        Long fileTime = Long.valueOf(file.getName().substring(0, 14));
+                        if (oldTime > fileTime) {
+                            oldfile = file;
                         }
                     }
                 }
@@ -185,15 +185,13 @@ public class LogDebug {
 
         // Every field is zero-padded to two digits, e.g. month 3 becomes "03". The name is then
         // always 14 digits plus ".txt", which the pruning relies on.
-        String t_filename = new StringBuilder().append(year)
+        return new StringBuilder().append(year)
                 .append((month < 10 ? "0" + month : month + ""))
                 .append((date < 10 ? "0" + date : date + ""))
                 .append((hour < 10 ? "0" + hour : hour + ""))
                 .append((minute < 10 ? "0" + minute : minute + ""))
                 .append((second < 10 ? "0" + second : second + ""))
                 .append(".txt").toString();
-
-        return t_filename;
     }
 
     /**
