@@ -169,7 +169,6 @@ public class FriendIsZjdFriendView extends SurfaceView implements
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		
-		int action = event.getAction();
 		// Converts screen pixels back to design units so the hit tests use the same numbers as
 		// doDraw.
 		float touchX = event.getX() / MainActivity.app._x_size;

@@ -160,8 +160,6 @@ public class ListAdapter extends BaseAdapter {
 				rowView.setTag(txlViewHolder);
 				break;
 			case TYPE_ADVERT:
-				final int i = position
-						- ContactSyatem.getInstatnce().list_ZJD.size();
 				rowView = mInflater.inflate(
 						R.layout.friend_circle_list_item_advert, null);
 				rowView.setOnClickListener(new View.OnClickListener() {
