@@ -52,7 +52,7 @@ public class LoadingLoginActivity extends Cocos2dxActivity implements Handler.Ca
 		reGetWH();
 		Log.e("手机卡", "@@454325252");
 		// Scene 4 is cast to HallScene; if it is any other type the activity fails to start.
-		HallScene hallScene = (HallScene)SceneMgr.getInstance().getScene(4);
+		HallScene hallScene = (HallScene)SceneMgr.getInstance().getScene(SceneMgr.Hall);
 		hallScene.setBigHallGames(new String[]{
 				"phz",
 				"pdk",

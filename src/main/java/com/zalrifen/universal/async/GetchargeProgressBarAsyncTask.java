@@ -40,7 +40,7 @@ public class GetchargeProgressBarAsyncTask extends
 	protected String doInBackground(Integer... params) {
 		Log.d("网络：", "GetchargeProgressBarAsyncTask.doInBackground 断开连接！！");
 		GameClient.getInstance()
-				.connectGetchargeServer(GameClient.LOGIN_IP, 9001, uID, type, tel_num_str);
+				.connectGetchargeServer(GameClient.LOGIN_IP, GameClient.LOGIN_PORT, uID, type, tel_num_str);
 		return "successed";
 	}
 }

@@ -149,7 +149,7 @@ public class GetGoldDlg extends DialogUniversalWrapContent implements View.OnCli
 				return;
 			}else{
 				long userID = PlayerManager.getInstatnce().getMyself().dwUserID;
-				// The type argument 1 is used for phone credit. The number sent is the one with
+				// The type argument 0 is used for phone credit. The number sent is the one with
 				// spaces removed.
 				new GetchargeProgressBarAsyncTask(SceneMgr.getInstance().getCurScene().getAct(), userID,GET_CHARGE,telNum).execute(0);
 			}

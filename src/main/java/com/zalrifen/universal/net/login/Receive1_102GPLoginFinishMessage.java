@@ -53,7 +53,7 @@ public class Receive1_102GPLoginFinishMessage extends Message {
 			Send1_1GPLoginByAccountsMessage.password = Send1_3RegisterMessage.password;
 
 			SceneMgr.getInstance().getCurScene().updateDissmissWaitDia();
-			SceneMgr.getInstance().showNextScene(110);
+			SceneMgr.getInstance().showNextScene(SceneMgr.Rgt_success);
 			L.D("注册成功，跳转界面。");
 
 			// 创建完账号之后，进入记住密码的环节
