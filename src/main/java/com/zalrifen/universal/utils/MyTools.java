@@ -88,7 +88,7 @@ public class MyTools {
 	/**
 	 * 
 	 * @param gender
-	 * @return 转换为表情动画的性别，1 - 2 循环
+	 * @return 转换后的性别，1 - 2 循环
 	 */
     public static int convertGender(int gender) {
         int c_nGenderNum = 2;
